@@ -1,0 +1,12 @@
+package toolkit.util.common.text;
+
+public class StringHelper {
+
+    public static String concat(String... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (String part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+}
