@@ -1,9 +1,9 @@
 package com.ralverel.tool;
 
-import O0Ooou16bO0Ooou6d0u16b.O0o0ou16fO0o0ou37bu16f.oOooOu119oOooOu1051u119.O0OOou168O0OOoua9au168_2;
-import O0Ooou16bO0Ooou6d0u16b.O0oOou173O0oOou9c8u173.oOooOu119oOooOu1051u119.Ooo0ou198Ooo0oue11u198;
-import O0Ooou16bO0Ooou6d0u16b.O0oOou173O0oOou9c8u173.oOooOu119oOooOu1051u119.o0OOou1b7o0OOou761u1b7;
-import O0Ooou16bO0Ooou6d0u16b.O0oOou173O0oOou9c8u173.oOooOu119oOooOu1051u119.oOOoou15foOOooucb5u15f;
+import lib.statusbar.core.StatusBar;
+import lib.web.core.WebCreator;
+import lib.web.core.WebChromeClient;
+import lib.web.core.AgentWeb;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -30,8 +30,8 @@ import pro.dxys.ad.AdSdkReward;
 
 public class BrowserActivity extends AppCompatActivity {
     public Toolbar toolbar;
-    public oOOoou15foOOooucb5u15f webAgent;
-    public o0OOou1b7o0OOou761u1b7 chromeClient = new o0OOou1b7o0OOou761u1b7() {
+    public AgentWeb webAgent;
+    public WebChromeClient chromeClient = new WebChromeClient() {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
@@ -45,7 +45,7 @@ public class BrowserActivity extends AppCompatActivity {
     public void onBackPressed() {
         // The activity closes only when this call returns false; a true result keeps the activity
         // open and consumes the back press.
-        if (!webAgent.oOooOęoOooOၑę()) {
+        if (!webAgent.back()) {
             finish();
         }
     }
@@ -55,15 +55,15 @@ public class BrowserActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browser);
         new AdSdkReward(BrowserActivity.this,null).show();
-        O0OOou168O0OOoua9au168_2 barSettings=O0OOou168O0OOoua9au168_2.Oo00oƀOo00oરƀ(this);
-        barSettings.O000oŠO000o͗Š(true);
-        barSettings.O0oooŷO0oooـŷ(R.color.appbarColor);
-        barSettings.O0o0oůO0o0oͻů(R.color.backgroundColor);
-        barSettings.oOoooĚoOoooюĚ(true);
-        barSettings.O0oO0űO0oO0ƙű(true,0.2f);
-        barSettings.O0o00ŬO0o00̹Ŭ(true);
-        barSettings.O0ooŵO0ooॷŵ.OoO0ƊOoO0јƊ=32;
-        barSettings.O0Oo0ũO0Oo0ಒũ();
+        StatusBar barSettings=StatusBar.with(this);
+        barSettings.setTransparent(true);
+        barSettings.setStatusBarColor(R.color.appbarColor);
+        barSettings.setNavigationBarColor(R.color.backgroundColor);
+        barSettings.setFitsSystemWindows(true);
+        barSettings.setDarkMode(true,0.2f);
+        barSettings.setKeyboardEnable(true);
+        barSettings.barParams.keyboardMode=32;
+        barSettings.apply();
         toolbar = findViewById(R.id.toolbar);
         // The title stays blank until the first page reports its own title.
         toolbar.setTitle("");
@@ -77,19 +77,19 @@ public class BrowserActivity extends AppCompatActivity {
             }
         });
         LinearLayout rooter=findViewById(R.id.lin);
-        oOOoou15foOOooucb5u15f.oOoOu15eoOoOue53u15e webBuilder=new oOOoou15foOOooucb5u15f.oOooou11aoOooou44eu11a(this)
-                .oOooOęoOooOၑę(rooter,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
-                .oOooOęoOooOၑę(Color.parseColor("#5187f4"));
+        AgentWeb.Configurator webBuilder=new AgentWeb.Builder(this)
+                .setup(rooter,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
+                .setIndicatorColor(Color.parseColor("#5187f4"));
         // The client is attached before the builder is finished, so titles from the first page
         // already reach the toolbar.
-        webBuilder.oOooOęoOooOၑę.O000oŠO000o͗Š=chromeClient;
-        oOOoou15foOOooucb5u15f.O000ou160O000ou357u160_2 preparedWeb=webBuilder.oOooOęoOooOၑę();
-        preparedWeb.oOoooĚoOoooюĚ();
+        webBuilder.config.webChromeClient=chromeClient;
+        AgentWeb.Preparer preparedWeb=webBuilder.build();
+        preparedWeb.prepare();
         // The start address comes from the intent extra keyed "网址".
-        webAgent=preparedWeb.oOooOęoOooOၑę(getIntent().getStringExtra("网址"));
-        Ooo0ou198Ooo0oue11u198 webCreator = (Ooo0ou198Ooo0oue11u198) webAgent.oOoOŞoOoO๓Ş;
-                webCreator.O0oO0űO0oO0ƙű.setOverScrollMode(View.OVER_SCROLL_NEVER);
-                webCreator.O0oO0űO0oO0ƙű.setDownloadListener(new DownloadListener(){
+        webAgent=preparedWeb.go(getIntent().getStringExtra("网址"));
+        WebCreator webCreator = (WebCreator) webAgent.webCreator;
+                webCreator.webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+                webCreator.webView.setDownloadListener(new DownloadListener(){
                     @Override
                     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength){
                         String filename="0";
@@ -149,23 +149,23 @@ public class BrowserActivity extends AppCompatActivity {
                     int ID=item.getItemId();
                     String Title=(String) item.getTitle();
                     if(ID==0) {
-                        ((Ooo0ou198Ooo0oue11u198)webAgent.oOoOŞoOoO๓Ş).O0oO0űO0oO0ƙű.reload();
+                        ((WebCreator)webAgent.webCreator).webView.reload();
                     }
                     if(ID==1) {
                         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                         // The copied text is the URL of the page currently shown, which can differ
                         // from the start address after navigation.
-                        ClipData mClipData = ClipData.newPlainText("clipboard", ((Ooo0ou198Ooo0oue11u198)webAgent.oOoOŞoOoO๓Ş).O0oO0űO0oO0ƙű.getUrl());
+                        ClipData mClipData = ClipData.newPlainText("clipboard", ((WebCreator)webAgent.webCreator).webView.getUrl());
                         cm.setPrimaryClip(mClipData);
-                        O0Ooou16bO0Ooou6d0u16b.Oo0oOu186Oo0oOu842u186.oOooOu119oOooOu1051u119.O0OOou168O0OOoua9au168_2 alert =
-                                O0Ooou16bO0Ooou6d0u16b.Oo0oOu186Oo0oOu842u186.oOooOu119oOooOu1051u119.O0OOou168O0OOoua9au168_2.oOooOęoOooOၑę(BrowserActivity.this);
-                        alert.oOOooşoOOooವş("复制成功");
-                        alert.oOoOŞoOoO๓Ş("链接已成功复制到剪切板" );
-                        alert.oOoooĚoOoooюĚ(0xff4caf50);
-                        alert.O000oŠO000o͗Š();
+                        lib.alert.main.AlertBanner alert =
+                                lib.alert.main.AlertBanner.create(BrowserActivity.this);
+                        alert.setTitle("复制成功");
+                        alert.setText("链接已成功复制到剪切板" );
+                        alert.setBackgroundColor(0xff4caf50);
+                        alert.show();
                     }
                     if(ID==2){
-                        Uri uri = Uri.parse(((Ooo0ou198Ooo0oue11u198)webAgent.oOoOŞoOoO๓Ş).O0oO0űO0oO0ƙű.getUrl());
+                        Uri uri = Uri.parse(((WebCreator)webAgent.webCreator).webView.getUrl());
                         Intent it1 = new Intent();
                         // The system picks which app opens the current URL.
                         it1.setAction("android.intent.action.VIEW");

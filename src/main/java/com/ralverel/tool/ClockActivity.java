@@ -1,7 +1,7 @@
 package com.ralverel.tool;
 
-import O0Ooou16bO0Ooou6d0u16b.O0o0ou16fO0o0ou37bu16f.oOooOu119oOooOu1051u119.O0OOou168O0OOoua9au168_2;
-import O0Ooou16bO0Ooou6d0u16b.O0o0ou16fO0o0ou37bu16f.oOooOu119oOooOu1051u119.oOooou11aoOooou44eu11a;
+import lib.statusbar.core.StatusBar;
+import lib.statusbar.core.BarFlags;
 
 import android.os.Bundle;
 import android.view.WindowManager;
@@ -30,9 +30,9 @@ public class ClockActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clock);
-        O0OOou168O0OOoua9au168_2 barSettings=O0OOou168O0OOoua9au168_2.Oo00oƀOo00oરƀ(this);
-        barSettings.O0OOoŨO0OOoચŨ(oOooou11aoOooou44eu11a.FLAG_HIDE_BAR);
-        barSettings.O0Oo0ũO0Oo0ಒũ();
+        StatusBar barSettings=StatusBar.with(this);
+        barSettings.hideBars(BarFlags.FLAG_HIDE_BAR);
+        barSettings.apply();
         // This keeps the display on while the clock is in front.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         timeView = (TickerView) findViewById(R.id.tickerView);

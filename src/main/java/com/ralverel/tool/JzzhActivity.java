@@ -1,6 +1,6 @@
 package com.ralverel.tool;
 
-import O0Ooou16bO0Ooou6d0u16b.O0o0ou16fO0o0ou37bu16f.oOooOu119oOooOu1051u119.O0OOou168O0OOoua9au168_2;
+import lib.statusbar.core.StatusBar;
 import com.tools.util.radix.DensityUtils;
 
 import android.os.Bundle;
@@ -34,13 +34,13 @@ public class JzzhActivity extends AppCompatActivity implements View.OnFocusChang
 	public void onCreate(Bundle _savedInstanceState) {
 		super.onCreate(_savedInstanceState);
 		setContentView(R.layout.activity_jzzh);
-		O0OOou168O0OOoua9au168_2 bar = O0OOou168O0OOoua9au168_2.Oo00oƀOo00oરƀ(this);
-		bar.O000oŠO000o͗Š(true);
-		bar.O0oooŷO0oooـŷ(R.color.appbarColor);
-		bar.O0o0oůO0o0oͻů(R.color.backgroundColor);
-		bar.oOoooĚoOoooюĚ(true);
-		bar.O0oO0űO0oO0ƙű(true, 0.2f);
-		bar.O0Oo0ũO0Oo0ಒũ();
+		StatusBar bar = StatusBar.with(this);
+		bar.setTransparent(true);
+		bar.setStatusBarColor(R.color.appbarColor);
+		bar.setNavigationBarColor(R.color.backgroundColor);
+		bar.setFitsSystemWindows(true);
+		bar.setDarkMode(true, 0.2f);
+		bar.apply();
 		
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		toolbar.setTitle("\u8fdb\u5236\u8f6c\u6362");

@@ -136,7 +136,7 @@ public class Mhys1Activity extends AppCompatActivity {
 		chip2.setOnClickListener(new ChipListener2(this, chip2, chip1, chip3, chip4));
 		chip3.setOnClickListener(new ChipListener3(this, chip3, chip2, chip1, chip4));
 		chip4.setOnClickListener(new ChipListener4(this, chip4, chip2, chip3, chip1));
-		refreshLayout.Oo00oƀOo00oરƀ(new RefreshListener(this));
+		refreshLayout.setOnRefreshLoadMoreListener(new RefreshListener(this));
 	}
 	
 	@Override

@@ -1,6 +1,6 @@
 package com.ralverel.tool;
 
-import O0Ooou16bO0Ooou6d0u16b.O0o0ou16fO0o0ou37bu16f.oOooOu119oOooOu1051u119.O0OOou168O0OOoua9au168_2;
+import lib.statusbar.core.StatusBar;
 import com.app.common.loading.ConnectionUtils;
 import com.app.common.NavigationListener;
 import com.app.common.SheetToggleListener;
@@ -76,7 +76,7 @@ public class MusicActivity extends AppCompatActivity {
 				// The position is in milliseconds, and the same value drives both the lyric view
 				// and the seek bar.
 				final long mPosition = mediaPlayer.getCurrentPosition();
-				lyricView.O0o0oůO0o0oͻů(mPosition);
+				lyricView.updateTime(mPosition);
 				progressSeekBar.setProgress((int) mPosition);
 			}
 			//延迟300ms在发
@@ -90,13 +90,13 @@ public class MusicActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_music);
 		
 		//状态栏
-		O0OOou168O0OOoua9au168_2 statusBar = O0OOou168O0OOoua9au168_2.Oo00oƀOo00oરƀ(this);
-		statusBar.O000oŠO000o͗Š(true);
-		statusBar.O0oooŷO0oooـŷ(R.color.appbarColor);
-		statusBar.O0o0oůO0o0oͻů(R.color.appbarColor);
-		statusBar.oOoooĚoOoooюĚ(true);
-		statusBar.O0oO0űO0oO0ƙű(true, 0.2f);
-		statusBar.O0Oo0ũO0Oo0ಒũ();
+		StatusBar statusBar = StatusBar.with(this);
+		statusBar.setTransparent(true);
+		statusBar.setStatusBarColor(R.color.appbarColor);
+		statusBar.setNavigationBarColor(R.color.appbarColor);
+		statusBar.setFitsSystemWindows(true);
+		statusBar.setDarkMode(true, 0.2f);
+		statusBar.apply();
 		
 		//找组件
 		Toolbar toolbar = findViewById(R.id.toolbar);
@@ -168,11 +168,11 @@ public class MusicActivity extends AppCompatActivity {
 				dialog.show();
 				
 				//状态栏
-				O0OOou168O0OOoua9au168_2 dialogStatusBar = O0OOou168O0OOoua9au168_2.Oo0OOƂOo0OOஐƂ(this, dialog);
-				dialogStatusBar.oOoooĚoOoooюĚ(true);
-				dialogStatusBar.O0o0oůO0o0oͻů(R.color.backgroundColor);
-				dialogStatusBar.O0oO0űO0oO0ƙű(true, 0.2f);
-				dialogStatusBar.O0Oo0ũO0Oo0ಒũ();
+				StatusBar dialogStatusBar = StatusBar.withDialog(this, dialog);
+				dialogStatusBar.setFitsSystemWindows(true);
+				dialogStatusBar.setNavigationBarColor(R.color.backgroundColor);
+				dialogStatusBar.setDarkMode(true, 0.2f);
+				dialogStatusBar.apply();
 				
 				//找组件
 				final TextInputLayout inputLayout = v.findViewById(R.id.textInputLayout);

@@ -7,7 +7,7 @@ import app.tool.ui.file.FileOpener;
 import app.tool.ui.SelectImageClickListener;
 import app.tool.ui.ChipClickListener;
 import app.tool.ui.SaveImageClickListener;
-import O0Ooou16bO0Ooou6d0u16b.Oo0oOu186Oo0oOu842u186.oOooOu119oOooOu1051u119.O0OOou168O0OOoua9au168_2;
+import lib.alert.main.AlertBanner;
 
 import android.annotation.SuppressLint;
 import android.content.ClipData;
@@ -158,22 +158,22 @@ public class TpwzActivity extends AppCompatActivity {
                 case 1:
                     byte[] result = (byte[]) msg.obj;
                     if (result == null) {
-                        O0OOou168O0OOoua9au168_2 dialog = O0OOou168O0OOoua9au168_2.oOooOęoOooOၑę(TpwzActivity.this);
-                        dialog.oOOooşoOOooವş("提示");
-                        dialog.oOoOŞoOoO๓Ş("转换失败");
-                        dialog.oOoooĚoOoooюĚ(Color.parseColor("#F44336"));
-                        dialog.O000oŠO000o͗Š();
+                        AlertBanner dialog = AlertBanner.create(TpwzActivity.this);
+                        dialog.setTitle("提示");
+                        dialog.setText("转换失败");
+                        dialog.setBackgroundColor(Color.parseColor("#F44336"));
+                        dialog.show();
 
                     } else {
                         // Shows the converted bytes directly, replacing the downsampled preview.
                         imageView.setImageBitmap(BitmapFactory.decodeByteArray(result, 0, result.length));
-                        O0OOou168O0OOoua9au168_2 dialog = O0OOou168O0OOoua9au168_2.oOooOęoOooOၑę(TpwzActivity.this);
-                        dialog.oOOooşoOOooವş("转换成功");
+                        AlertBanner dialog = AlertBanner.create(TpwzActivity.this);
+                        dialog.setTitle("转换成功");
                         // The shown path is rebuilt from the current sourceFile, so it names the
                         // image picked last, not necessarily the one that was converted.
-                        dialog.oOoOŞoOoO๓Ş("已保存到：" + getOutputFile().getAbsolutePath());
-                        dialog.oOoooĚoOoooюĚ(Color.parseColor("#4CAF50"));
-                        dialog.O000oŠO000o͗Š();
+                        dialog.setText("已保存到：" + getOutputFile().getAbsolutePath());
+                        dialog.setBackgroundColor(Color.parseColor("#4CAF50"));
+                        dialog.show();
 
                         ConnectionUtils.loadingDialog.dismiss();
                         if (fileOpener == null) {
@@ -222,13 +222,13 @@ public class TpwzActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_tpwz);
 
-        O0Ooou16bO0Ooou6d0u16b.O0o0ou16fO0o0ou37bu16f.oOooOu119oOooOu1051u119.O0OOou168O0OOoua9au168_2  statusBarUtil =  O0Ooou16bO0Ooou6d0u16b.O0o0ou16fO0o0ou37bu16f.oOooOu119oOooOu1051u119.O0OOou168O0OOoua9au168_2.Oo00oƀOo00oરƀ(TpwzActivity.this);
-        statusBarUtil.O000oŠO000o͗Š(true);
-        statusBarUtil.O0oooŷO0oooـŷ(R.color.appbarColor);
-        statusBarUtil.O0o0oůO0o0oͻů(R.color.backgroundColor);
-        statusBarUtil.oOoooĚoOoooюĚ(true);
-        statusBarUtil.O0oO0űO0oO0ƙű(true, 0.2f);
-        statusBarUtil.O0Oo0ũO0Oo0ಒũ();
+        lib.statusbar.core.StatusBar  statusBarUtil =  lib.statusbar.core.StatusBar.with(TpwzActivity.this);
+        statusBarUtil.setTransparent(true);
+        statusBarUtil.setStatusBarColor(R.color.appbarColor);
+        statusBarUtil.setNavigationBarColor(R.color.backgroundColor);
+        statusBarUtil.setFitsSystemWindows(true);
+        statusBarUtil.setDarkMode(true, 0.2f);
+        statusBarUtil.apply();
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("图片文字化");

@@ -239,12 +239,12 @@ public class TpxsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_tpxs);
 		// 状态栏与导航栏样式
 		ImmersionBar statusBar = ImmersionBar.with(this);
-		statusBar.O000oŠO000o͗Š(true);
-		statusBar.O0oooŷO0oooـŷ(R.color.appbarColor);
-		statusBar.O0o0oůO0o0oͻů(R.color.backgroundColor);
-		statusBar.oOoooĚoOoooюĚ(true);
-		statusBar.O0oO0űO0oO0ƙű(true, 0.2f);
-		statusBar.O0Oo0ũO0Oo0ಒũ();
+		statusBar.transparentStatusBar();
+		statusBar.statusBarColor(R.color.appbarColor);
+		statusBar.navigationBarColor(R.color.backgroundColor);
+		statusBar.fitsSystemWindows(true);
+		statusBar.statusBarDarkFont(true, 0.2f);
+		statusBar.init();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("图片像素化");
         setSupportActionBar(toolbar);

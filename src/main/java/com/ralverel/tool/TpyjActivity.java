@@ -8,7 +8,7 @@ import com.tool.ui.SaveButtonListener;
 import com.tool.ui.PickPhotoListener;
 import com.gyf.immersionbar.ImmersionBar;
 
-import O0o0ou16fO0o0ou37bu16f.oOooou11aoOooou44eu11a.oOooou11aoOooou44eu11a.oOooOu119oOooOu1051u119.oOoOu15eoOoOue53u15e;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import android.content.ClipData;
 import android.content.Intent;
@@ -72,10 +72,10 @@ public class TpyjActivity extends AppCompatActivity {
 			// The current slider progress is passed as the first argument of the transformation.
 			// After a new pick it is not reset, so the previous value carries over.
 			Glide.with(this)
-				.oOOooşoOOooವş()
+				.asBitmap()
 				.load(bitmap)
 				.apply(RequestOptions.bitmapTransform(
-						   new oOoOu15eoOoOue53u15e(
+						   new RoundedCornersTransformation(
 							   seekBar.getProgress(), 0)))
 				.into(imageView);
 		}
@@ -89,12 +89,12 @@ public class TpyjActivity extends AppCompatActivity {
 
 		// 状态栏与导航栏样式
 		ImmersionBar statusBar = ImmersionBar.with(this);
-		statusBar.O000oŠO000o͗Š(true);
-		statusBar.O0oooŷO0oooـŷ(R.color.appbarColor);
-		statusBar.O0o0oůO0o0oͻů(R.color.backgroundColor);
-		statusBar.oOoooĚoOoooюĚ(true);
-		statusBar.O0oO0űO0oO0ƙű(true, 0.2f);
-		statusBar.O0Oo0ũO0Oo0ಒũ();
+		statusBar.transparentStatusBar();
+		statusBar.statusBarColor(R.color.appbarColor);
+		statusBar.navigationBarColor(R.color.backgroundColor);
+		statusBar.fitsSystemWindows(true);
+		statusBar.statusBarDarkFont(true, 0.2f);
+		statusBar.init();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("圆角图片生成");
         setSupportActionBar(toolbar);
@@ -113,7 +113,7 @@ public class TpyjActivity extends AppCompatActivity {
         seekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener(){
 
 				@Override
-				public void oOoOŞoOoO๓Ş(DiscreteSeekBar seekBar){
+				public void onStartTrackingTouch(DiscreteSeekBar seekBar){
 				}
 				@Override
 				public void onProgressChanged(DiscreteSeekBar seekBar,int value, boolean fromUser){
@@ -122,16 +122,16 @@ public class TpyjActivity extends AppCompatActivity {
 				// The image is re-rendered only in this callback, not in onProgressChanged, so
 				// dragging does not start a Glide load for every step.
 				@Override
-				public void oOooOęoOooOၑę(DiscreteSeekBar seekBar){
+				public void onStopTrackingTouch(DiscreteSeekBar seekBar){
 					// bitmap stays null until an image has been picked, so moving the slider
 					// before that does nothing.
 					if(bitmap!=null){
 						//用Glide按当前进度重新生成圆角图片
 						Glide.with(TpyjActivity.this)
-							.oOOooşoOOooವş()
+							.asBitmap()
 							.load(bitmap)
 							.apply(RequestOptions.bitmapTransform(
-									   new oOoOu15eoOoOue53u15e(
+									   new RoundedCornersTransformation(
 										   TpyjActivity.this.seekBar.getProgress(), 0)))
 							.into(TpyjActivity.this.imageView);
 					}

@@ -1,7 +1,7 @@
 package com.ralverel.tool;
 
-import O0Ooou16bO0Ooou6d0u16b.O000ou160O000ou357u160.oOooOu119oOooOu1051u119.oOooou11aoOooou44eu11a;
-import O0Ooou16bO0Ooou6d0u16b.O0o0ou16fO0o0ou37bu16f.oOooOu119oOooOu1051u119.O0OOou168O0OOoua9au168_2;
+import com.bumptech.glide.Glide;
+import lib.statusbar.core.StatusBar;
 import app.ui.listener.FabClickListener;
 import app.ui.listener.ImageClickListener;
 import app.util.common.helper.AppUtils;
@@ -69,13 +69,13 @@ public class WytpActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wytp);
-        O0OOou168O0OOoua9au168_2 immersionBar = O0OOou168O0OOoua9au168_2.Oo00oƀOo00oરƀ(this);//顶部状态栏
-        immersionBar.O000oŠO000o͗Š(true);
-        immersionBar.O0oooŷO0oooـŷ(R.color.appbarColor);
-        immersionBar.O0o0oůO0o0oͻů(R.color.backgroundColor);
-        immersionBar.oOoooĚoOoooюĚ(true);
-        immersionBar.O0oO0űO0oO0ƙű(true, 0.2f);
-        immersionBar.O0Oo0ũO0Oo0ಒũ();
+        StatusBar immersionBar = StatusBar.with(this);//顶部状态栏
+        immersionBar.setTransparent(true);
+        immersionBar.setStatusBarColor(R.color.appbarColor);
+        immersionBar.setNavigationBarColor(R.color.backgroundColor);
+        immersionBar.setFitsSystemWindows(true);
+        immersionBar.setDarkMode(true, 0.2f);
+        immersionBar.apply();
         final Toolbar toolbar2 = (Toolbar) findViewById(R.id.toolbar);
         toolbar2.setTitle("网页图片提取");
         setSupportActionBar(toolbar2);
@@ -153,9 +153,9 @@ public class WytpActivity extends AppCompatActivity {
             }
             // currentImageUrl is one field for the whole activity, so after binding it holds the
             // URL of the row bound last, not necessarily the clicked one.
-            oOooou11aoOooou44eu11a.O000oŠO000o͗Š(WytpActivity.this)
-                    .O0oOoųO0oOoৈų(currentImageUrl)
-                    .OoO0oƋOoO0oǯƋ(tp1);
+            Glide.with(WytpActivity.this)
+                    .load(currentImageUrl)
+                    .into(tp1);
             // posd is fixed at bind time. If rows move without a rebind, the listener keeps the
             // old index.
             cv1.setOnClickListener(new ImageClickListener(this, posd));

@@ -101,7 +101,7 @@ bar.init();
 		
 		TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
 				@Override
-				public void oOoOŞoOoO๓Ş(TabLayout.Tab tab) {
+				public void onTabSelected(TabLayout.Tab tab) {
 					
 					try {
 						// Cleared first so episodes of the previously chosen tab never remain in
@@ -110,7 +110,7 @@ bar.init();
 						htmlItems.clear();
 						itemList.clear();
 						// Episode links of the playlist section that belongs to the chosen tab
-						htmlItems = new ArrayList<String> ((htmlItems = new ArrayList<String>(Arrays.asList(StringTool.substringBetween(sections.get((int)(tab.oOOooşoOOooವş)), "<li><a", "</ul>").split("<li><a")))));
+						htmlItems = new ArrayList<String> ((htmlItems = new ArrayList<String>(Arrays.asList(StringTool.substringBetween(sections.get((int)(tab.getPosition())), "<li><a", "</ul>").split("<li><a")))));
 						for(int _repeat42 = 0; _repeat42 < (int)(htmlItems.size()); _repeat42++) {
 							currentItem = new HashMap<>();
 							currentItem.put("name", StringTool.substringBetween(htmlItems.get((int)(_repeat42)), "title='", "'")); 
@@ -131,11 +131,11 @@ bar.init();
 				}
 				
 				@Override
-				public void oOooOęoOooOၑę(TabLayout.Tab tab) {
+				public void onTabUnselected(TabLayout.Tab tab) {
 				}
 				
 				@Override
-				public void oOoooĚoOoooюĚ(TabLayout.Tab tab) {
+				public void onTabReselected(TabLayout.Tab tab) {
 				}
 			};
 		// Register the listener only once
@@ -176,7 +176,7 @@ bar.init();
 												// relies on that index order.
 												for(int _repeat42 = 0; _repeat42 < (int)(sections.size()); _repeat42++) {
 													TabLayout.Tab tab = tabLayout.newTab();
-													tab.oOooOęoOooOၑę(StringTool.substringBetween(sections.get((int)(_repeat42)), "播放类型：", "</h3>").trim());
+													tab.setText(StringTool.substringBetween(sections.get((int)(_repeat42)), "播放类型：", "</h3>").trim());
 													// Only the first tab added is selected, because tabs
 													// is empty only then.
 													tabLayout.addTab(tab, tabLayout.tabs.isEmpty());

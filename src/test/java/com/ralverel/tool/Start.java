@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -64,8 +63,12 @@ public class Start {
             return;
         }
         String id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
-        String shown = view instanceof TextView ? String.valueOf(((TextView) view).getText())
-                : view instanceof WebView ? ((WebView) view).getUrl() : "";
+        String shown = view instanceof WebView ? ((WebView) view).getUrl() : "";
+        try {
+            shown = String.valueOf(view.getClass().getMethod("getText").invoke(view));
+        } catch (ReflectiveOperationException noText) {
+            // a view without text shows its class and id only
+        }
         System.out.println(view.getClass().getSimpleName() + " " + id + " " + shown);
     }
 }

@@ -1,0 +1,16 @@
+package com.systembar.helper;
+
+import android.app.Activity;
+
+import com.gyf.immersionbar.ImmersionBar;
+
+public class StatusBarHelper extends lib.statusbar.core.StatusBar {
+
+    public StatusBarHelper(ImmersionBar bar) {
+        super(bar);
+    }
+
+    public static StatusBarHelper with(Activity activity) {
+        return new StatusBarHelper(ImmersionBar.with(activity));
+    }
+}

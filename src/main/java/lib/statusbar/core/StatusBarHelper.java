@@ -1,0 +1,20 @@
+package lib.statusbar.core;
+
+import android.app.Activity;
+
+import com.gyf.immersionbar.ImmersionBar;
+
+public class StatusBarHelper extends lib.statusbar.core.StatusBar {
+
+    public StatusBarHelper(ImmersionBar bar) {
+        super(bar);
+    }
+
+    public static StatusBarHelper with(Activity activity) {
+        return new StatusBarHelper(ImmersionBar.with(activity));
+    }
+
+    public void setStatusBarDarkFont(boolean darkFont, float alpha) {
+        statusBarDarkFont(darkFont, alpha);
+    }
+}

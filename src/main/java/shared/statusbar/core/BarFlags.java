@@ -1,0 +1,4 @@
+package shared.statusbar.core;
+
+public class BarFlags extends lib.statusbar.core.BarFlags {
+}

@@ -1,0 +1,4 @@
+package thirdparty.systembar.core;
+
+public class BarHideFlag extends lib.statusbar.core.BarFlags {
+}
