@@ -1,7 +1,7 @@
 package com.ralverel.tool;
 
-import lib.json.core.Gson;
-import lib.json.core.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import lib.statusbar.core.StatusBar;
 import lib.app.util.net.ConnectionUtils;
 import lib.http.core.HtmlLoader;

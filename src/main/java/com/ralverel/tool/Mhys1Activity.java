@@ -1,6 +1,6 @@
 package com.ralverel.tool;
 
-import app.imageloader.core.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.statusbar.core.StatusBarHelper;
 import app.tool.ui.net.ConnectionUtils;
 import app.http.request.HtmlLoader;
@@ -181,7 +181,7 @@ public class Mhys1Activity extends AppCompatActivity {
 				TextView textview3 = (TextView)view.findViewById(R.id.textview3);
 				// The image comes from videoList but the texts come from items. They agree only
 				// while the adapter is built over videoList.
-				ImageLoader.with(Mhys1Activity.this).load(videoList.get((int)position).get("img")).into(imageview);
+				Glide.with(Mhys1Activity.this).load(videoList.get((int)position).get("img")).into(imageview);
 				textview1.setText((CharSequence)items.get((int)position).get("name"));
 				textview2.setText((CharSequence)items.get((int)position).get("name1"));
 				textview3.setText((CharSequence)items.get((int)position).get("name2"));

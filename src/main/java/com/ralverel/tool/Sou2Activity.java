@@ -1,6 +1,6 @@
 package com.ralverel.tool;
 
-import lib.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import lib.statusbar.core.StatusBarHelper;
 import app.ui.main.Sou2CardClickListener;
 import app.ui.main.Sou2SearchClickListener;
@@ -146,7 +146,7 @@ public class Sou2Activity extends AppCompatActivity {
 
 			// The image comes from the activity's videoItems while the text comes from items, so
 			// both lists must have an entry at every position shown.
-			ImageLoader.with(Sou2Activity.this)
+			Glide.with(Sou2Activity.this)
 					.load(videoItems.get(position).get("img"))
 					.into(imageView1);
 			// Values under "name", "name1" and "name2" must be CharSequence or null. Another type

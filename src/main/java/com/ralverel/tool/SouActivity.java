@@ -1,6 +1,6 @@
 package com.ralverel.tool;
 
-import lib.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import lib.statusbar.core.StatusBarHelper;
 import app.ui.main.SouCardClickListener;
 import app.ui.main.SouSearchClickListener;
@@ -152,7 +152,7 @@ public class SouActivity extends AppCompatActivity {
 
 			// The image comes from the activity's videoItems while the text comes from items, so
 			// both lists must have an entry at every position shown.
-			ImageLoader.with(SouActivity.this)
+			Glide.with(SouActivity.this)
 					.load(videoItems.get(position).get("img"))
 					.into(imageView1);
 			// Values under "name", "episode" and "other" must be CharSequence or null. Another

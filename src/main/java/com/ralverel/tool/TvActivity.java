@@ -2,8 +2,8 @@ package com.ralverel.tool;
 
 import common.app.core.TvItemClickListener;
 import common.app.core.util.ToolUtils;
-import common.data.json.JsonConverter;
-import common.data.json.reflect.TypeHolder;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import common.net.http.HtmlLoader;
 import common.net.http.callback.HtmlCallback;
 import common.ui.bar.SystemBarStyler;
@@ -93,10 +93,10 @@ public class TvActivity extends AppCompatActivity {
 						currentItem.clear();
 						pageNames.clear();
 						itemList.clear();
-						HashMap<String, Object> map = new JsonConverter().fromJson(html, new TypeHolder<HashMap<String,Object>>(){}.getType());
+						HashMap<String, Object> map = new Gson().fromJson(html, new TypeToken<HashMap<String,Object>>(){}.getType());
 						// The "tvlist" value is serialised back to JSON and parsed again, which
 						// yields a typed list of maps.
-						ArrayList<HashMap<String, Object>> tvlist = new JsonConverter().fromJson(new JsonConverter().toJson(map.get("tvlist")), new TypeHolder<ArrayList<HashMap<String, Object>>>(){}.getType());
+						ArrayList<HashMap<String, Object>> tvlist = new Gson().fromJson(new Gson().toJson(map.get("tvlist")), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 						for(int i = 0; i < tvlist.size(); i++) {
 							android.util.Log.e("tvlist", "http://tv.example:9999/tv.php?id="+tvlist.get(i).get("url").toString());
 							currentItem = new HashMap<>();

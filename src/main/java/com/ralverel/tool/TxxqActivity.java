@@ -2,7 +2,7 @@ package com.ralverel.tool;
 
 import common.app.core.TxxqItemClickListener;
 import common.app.core.util.ToolUtils;
-import common.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import common.net.http.HtmlLoader;
 import common.net.http.callback.HtmlCallback;
 import common.ui.bar.SystemBarStyler;
@@ -128,7 +128,7 @@ public class TxxqActivity extends AppCompatActivity {
 			MaterialCardView cardView = itemView.findViewById(R.id.cardview1);
 			ImageView TxImg = itemView.findViewById(R.id.tp1);
 			// The "img" string is passed unchanged to the image loader for each bound row.
-			ImageLoader.with(TxxqActivity.this).load(items.get(position).get("img")).into(TxImg);
+			Glide.with(TxxqActivity.this).load(items.get(position).get("img")).into(TxImg);
 			cardView.setOnClickListener(new TxxqItemClickListener(this, position));
 			}
 		@Override

@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import sites.Sites;
+
 /**
  * The start example: launches one screen under Robolectric as the host would (its real onCreate and
  * onResume), prints the views that show something and saves a PNG of the window under target/.
@@ -37,6 +39,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        Sites.start();
         String screen = System.getProperty("screen");
         Class<? extends Activity> type = Class.forName("com.ralverel.tool." + screen).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type).setup().get();

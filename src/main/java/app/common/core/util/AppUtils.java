@@ -1,0 +1,20 @@
+package app.common.core.util;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import app.http.core.HtmlLoader;
+
+public class AppUtils {
+
+    /** A loader for builder + url + suffix with one request setting (such as "Charset"). */
+    public static HtmlLoader buildHtmlLoader(StringBuilder builder, String url, String suffix, Context context, String name, String value) {
+        HtmlLoader loader = new HtmlLoader(context, builder.append(url).append(suffix).toString());
+        loader.addHeader(name, value);
+        return loader;
+    }
+
+    public static int getTextColor(Resources resources, int colorRes, Object chip, Object host, int fallbackColorRes) {
+        return resources.getColor(colorRes);
+    }
+}

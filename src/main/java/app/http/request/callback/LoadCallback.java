@@ -1,0 +1,4 @@
+package app.http.request.callback;
+
+public interface LoadCallback extends lib.http.core.callback.ResultCallback {
+}

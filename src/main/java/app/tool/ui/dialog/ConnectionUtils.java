@@ -1,0 +1,4 @@
+package app.tool.ui.dialog;
+
+public class ConnectionUtils extends lib.app.util.net.ConnectionUtils {
+}

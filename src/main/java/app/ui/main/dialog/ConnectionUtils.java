@@ -1,0 +1,4 @@
+package app.ui.main.dialog;
+
+public class ConnectionUtils extends lib.app.util.net.ConnectionUtils {
+}

@@ -1,0 +1,4 @@
+package app.ui.main.util;
+
+public class ConnectionUtils extends lib.app.util.net.ConnectionUtils {
+}

@@ -1,0 +1,4 @@
+package com.app.common.util;
+
+public class ConnectionUtils extends lib.app.util.net.ConnectionUtils {
+}

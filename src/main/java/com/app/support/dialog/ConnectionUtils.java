@@ -1,0 +1,4 @@
+package com.app.support.dialog;
+
+public class ConnectionUtils extends lib.app.util.net.ConnectionUtils {
+}

@@ -1,0 +1,4 @@
+package com.common.ui.util;
+
+public class ConnectionUtils extends lib.app.util.net.ConnectionUtils {
+}

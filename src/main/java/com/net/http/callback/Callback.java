@@ -1,0 +1,4 @@
+package com.net.http.callback;
+
+public interface Callback extends lib.http.core.callback.ResultCallback {
+}

@@ -1,0 +1,4 @@
+package com.web.loader.callback;
+
+public interface Callback extends lib.http.core.callback.ResultCallback {
+}

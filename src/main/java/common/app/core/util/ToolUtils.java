@@ -1,0 +1,4 @@
+package common.app.core.util;
+
+public class ToolUtils extends lib.app.util.net.ConnectionUtils {
+}

@@ -1,0 +1,4 @@
+package lib.tool.core.text;
+
+public class StringTool extends lib.app.util.net.ConnectionUtils {
+}

@@ -1,0 +1,4 @@
+package shared.tool.core.util;
+
+public class ConnectionUtils extends lib.app.util.net.ConnectionUtils {
+}
