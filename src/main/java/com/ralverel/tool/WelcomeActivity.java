@@ -24,6 +24,7 @@ import pro.dxys.ad.AdSdkSplash;
 public class WelcomeActivity extends AppCompatActivity {
 
     public static final int REQUEST_PERMISSIONS = 0;
+    public static final int SPLASH_AD_ID = 1;
 
     public String[] permissions = new String[]{
             "android.permission.MANAGE_EXTERNAL_STORAGE",
@@ -108,7 +109,7 @@ public class WelcomeActivity extends AppCompatActivity {
             final MaterialButton authorise = view.findViewById(R.id.button1);
             final MaterialButton stop = view.findViewById(R.id.button2);
             authorise.setOnClickListener(new AuthoriseClickListener(
-                    this));
+                    this, dialog));
             stop.setOnClickListener(new StopClickListener(this,dialog));
         }else {
             FrameLayout frameLayout = findViewById(R.id.frameLayout);

@@ -1,6 +1,7 @@
 package com.ralverel.tool;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
@@ -46,6 +48,11 @@ public class Start {
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();
         print(root);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog " + dialog.getClass().getSimpleName() + ":");
+            print(dialog.getWindow().getDecorView());
+        }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (OutputStream out = new FileOutputStream("target/" + screen + ".png")) {
@@ -65,7 +72,7 @@ public class Start {
             }
             return;
         }
-        String id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
+        String id = view.getId() <= 0 ? "" : view.getResources().getResourceEntryName(view.getId());
         String shown = view instanceof WebView ? ((WebView) view).getUrl() : "";
         try {
             shown = String.valueOf(view.getClass().getMethod("getText").invoke(view));

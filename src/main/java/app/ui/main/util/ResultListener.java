@@ -1,0 +1,5 @@
+package app.ui.main.util;
+
+public interface ResultListener {
+    void onResultClick(int position);
+}
