@@ -1,0 +1,10 @@
+package common.app.core;
+
+import android.app.Activity;
+
+public class NavigationClickListener extends app.ui.main.NavigationClickListener {
+
+    public NavigationClickListener(Activity activity) {
+        super(activity);
+    }
+}
