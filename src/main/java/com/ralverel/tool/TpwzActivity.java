@@ -309,6 +309,7 @@ public class TpwzActivity extends AppCompatActivity {
                                         // Daemon so a running conversion never keeps the process
                                         // alive on its own.
                                         saveThread.setDaemon(true);
+                                        ConnectionUtils.showLoading(TpwzActivity.this);
                                         saveThread.start();
                                     }
                                 }

@@ -19,11 +19,13 @@ import android.view.View;
 
 import com.hongdenglong.appandroid.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,6 +36,12 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageFiltersTest {
+
+    /** One external storage root for every test: FileProvider keeps the root it first saw. */
+    @Before
+    public void fixedExternalStorage() {
+        ShadowEnvironment.setExternalStorageDirectory(new File("target/external").getAbsoluteFile().toPath());
+    }
 
     /** Picks a 200 x 100 image, black on the left half and white on the right. */
     static void pickEdgeImage(Activity screen) throws Exception {
