@@ -40,6 +40,8 @@ public final class Sites {
 
     static {
         SITES.put("garbage.hzb-it.com", Garbage::answer);
+        SITES.put("pics.example", Pictures::answer);
+        SITES.put("config.example", (path, query) -> path.equals("/config.json") ? Files.readString(Paths.get(DIR + "data/config.json")) : null);
     }
 
     /** Starts the server once per JVM (Robolectric loads this class anew for each sandbox). */
