@@ -41,6 +41,9 @@ public final class Sites {
     static {
         SITES.put("garbage.hzb-it.com", Garbage::answer);
         SITES.put("pics.example", Pictures::answer);
+        SITES.put("www.chuxincw.com", Poems::answer);
+        SITES.put("meiriyiwen.com", Articles::answer);
+        SITES.put("tv.example", Tv::answer);
         SITES.put("config.example", (path, query) -> path.equals("/config.json") ? Files.readString(Paths.get(DIR + "data/config.json")) : null);
     }
 

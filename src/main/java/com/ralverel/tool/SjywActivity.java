@@ -81,8 +81,7 @@ public class SjywActivity extends AppCompatActivity {
                 HtmlLoader loader = HtmlLoader.load(SjywActivity.this, url);
                 loader.addHeader("Charset", "UTF-8");
                 loader.addHeader("User-Agent", WebSettings.getDefaultUserAgent(SjywActivity.this));
-                // The callback is given this task, not the activity.
-                loader.callback = new ContentCallback(this);
+                loader.callback = new ContentCallback(SjywActivity.this);
                 loader.start();
 
             }

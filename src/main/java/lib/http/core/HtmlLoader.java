@@ -16,6 +16,10 @@ public class HtmlLoader extends HtmlRequest {
         return new HtmlLoader(context, url);
     }
 
+    public void callback() {
+        execute();
+    }
+
     @Override
     protected void deliver(String body, Exception error) {
         if (callback != null) {

@@ -6,9 +6,11 @@ import android.os.Looper;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Fetches a page on a background thread and hands the body, or the exception, to deliver() on the
@@ -20,6 +22,9 @@ public abstract class HtmlRequest {
     public interface OnResponseListener {
         void onResponse(String response, Exception error);
     }
+
+    /** The requests under way, from execute() until their answer is handed on. */
+    public static final AtomicInteger running = new AtomicInteger();
 
     public final Context context;
     public final String url;
@@ -42,8 +47,13 @@ public abstract class HtmlRequest {
         addHeader(name, value);
     }
 
+    public void put(String name, String value) {
+        addHeader(name, value);
+    }
+
     public void execute() {
         final Handler mainThread = new Handler(Looper.getMainLooper());
+        running.incrementAndGet();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -59,6 +69,7 @@ public abstract class HtmlRequest {
                 mainThread.post(new Runnable() {
                     @Override
                     public void run() {
+                        running.decrementAndGet();
                         deliver(result, failure);
                     }
                 });
@@ -75,7 +86,8 @@ public abstract class HtmlRequest {
     }
 
     public String fetch() throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        // Non-ASCII characters and spaces go out percent-encoded in UTF-8, as Android's HTTP stack sends them.
+        HttpURLConnection connection = (HttpURLConnection) new URL(URI.create(url.replace(" ", "%20")).toASCIIString()).openConnection();
         String charset = "UTF-8";
         for (Map.Entry<String, String> header : headers.entrySet()) {
             if (header.getKey().equalsIgnoreCase("Charset")) {

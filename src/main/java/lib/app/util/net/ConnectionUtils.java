@@ -6,6 +6,8 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AlertDialog;
 
+import lib.http.core.HtmlRequest;
+
 /**
  * The loading dialog of the page screens and the text slicing their parsers use. The other
  * ConnectionUtils, ToolUtils and StringTool classes extend this one.
@@ -26,9 +28,9 @@ public class ConnectionUtils {
         showLoading(activity);
     }
 
-    /** Whether a load is already under way: its loading dialog is showing. */
+    /** Whether a page load is already under way. */
     public static boolean isLoading() {
-        return progressDialog != null && progressDialog.isShowing();
+        return HtmlRequest.running.get() > 0;
     }
 
     public static boolean isConnected() {
