@@ -44,6 +44,9 @@ public final class Sites {
         SITES.put("www.chuxincw.com", Poems::answer);
         SITES.put("meiriyiwen.com", Articles::answer);
         SITES.put("tv.example", Tv::answer);
+        SITES.put("service.picasso.adesk.com", Wallpapers::answer);
+        SITES.put("image.dbbqb.com", Emoji::answer);
+        SITES.put("avatar.example", Avatars::answer);
         SITES.put("config.example", (path, query) -> path.equals("/config.json") ? Files.readString(Paths.get(DIR + "data/config.json")) : null);
     }
 

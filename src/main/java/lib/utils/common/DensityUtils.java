@@ -28,6 +28,10 @@ public class DensityUtils {
         return copy.getPath();
     }
 
+    public static boolean deleteFile(String path) {
+        return new File(path).delete();
+    }
+
     /** The image at path, sampled down by powers of two while it stays at least width by height. */
     public static Bitmap decodeSampledBitmap(String path, int width, int height) {
         BitmapFactory.Options options = new BitmapFactory.Options();
