@@ -47,6 +47,7 @@ public final class Sites {
         SITES.put("service.picasso.adesk.com", Wallpapers::answer);
         SITES.put("image.dbbqb.com", Emoji::answer);
         SITES.put("avatar.example", Avatars::answer);
+        SITES.put("www.97kpz.com", Movies::answer);
         SITES.put("config.example", (path, query) -> path.equals("/config.json") ? Files.readString(Paths.get(DIR + "data/config.json")) : null);
     }
 

@@ -1,8 +1,6 @@
 package lib.tool.listeners;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
@@ -17,6 +15,8 @@ import com.bumptech.glide.Glide;
 import com.ralverel.tool.BqbActivity;
 
 import java.io.File;
+
+import com.shared.util.helper.AppUtils;
 
 /** Shows the tapped image large (the activity is the tapped view's), with a save action that copies it under the external storage root. */
 public class PreviewListener implements View.OnClickListener {
@@ -35,11 +35,7 @@ public class PreviewListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Context context = view.getContext();
-        while (!(context instanceof Activity)) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        activity = (Activity) context;
+        activity = AppUtils.getActivity(view);
         ImageView large = new ImageView(activity);
         large.setAdjustViewBounds(true);
         Glide.with(activity).load(url).into(large);

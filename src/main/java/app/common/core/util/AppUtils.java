@@ -2,6 +2,7 @@ package app.common.core.util;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.widget.TextView;
 
 import app.http.core.HtmlLoader;
 
@@ -14,7 +15,9 @@ public class AppUtils {
         return loader;
     }
 
-    public static int getTextColor(Resources resources, int colorRes, Object chip, Object host, int fallbackColorRes) {
-        return resources.getColor(colorRes);
+    /** Gives chip the colour colorRes and answers the colour nextColorRes, for the chip it is set on. */
+    public static int getTextColor(Resources resources, int colorRes, TextView chip, Object host, int nextColorRes) {
+        chip.setTextColor(resources.getColor(colorRes));
+        return resources.getColor(nextColorRes);
     }
 }

@@ -1,5 +1,8 @@
 package com.shared.util.helper;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +16,15 @@ public class AppUtils {
 
     public static StringBuilder newStringBuilder(String start) {
         return new StringBuilder(start);
+    }
+
+    /** The activity a view belongs to, through any theme wrappers of its context. */
+    public static Activity getActivity(View view) {
+        Context context = view.getContext();
+        while (!(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return (Activity) context;
     }
 
     public static Object getSystemService(View view, String name) {
