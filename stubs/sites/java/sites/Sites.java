@@ -48,6 +48,7 @@ public final class Sites {
         SITES.put("image.dbbqb.com", Emoji::answer);
         SITES.put("avatar.example", Avatars::answer);
         SITES.put("www.97kpz.com", Movies::answer);
+        SITES.put("www.chok8.com", Anime::answer);
         SITES.put("config.example", (path, query) -> path.equals("/config.json") ? Files.readString(Paths.get(DIR + "data/config.json")) : null);
     }
 

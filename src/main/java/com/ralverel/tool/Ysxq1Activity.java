@@ -139,9 +139,7 @@ bar.init();
 				}
 			};
 		// Register the listener only once
-		if (!tabLayout.selectedListeners.contains(listener)) {
-			tabLayout.selectedListeners.add(listener);
-		}
+		tabLayout.addOnTabSelectedListener(listener);
 	}
 	
 	@Override
@@ -179,7 +177,7 @@ bar.init();
 													tab.setText(StringTool.substringBetween(sections.get((int)(_repeat42)), "播放类型：", "</h3>").trim());
 													// Only the first tab added is selected, because tabs
 													// is empty only then.
-													tabLayout.addTab(tab, tabLayout.tabs.isEmpty());
+													tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
 												}
 											}
 											// Episodes of the first section
