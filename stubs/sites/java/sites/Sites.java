@@ -25,8 +25,8 @@ import javax.net.ssl.SSLContext;
  * Stand-in for the web sites the app reads, which can't be reached here: one plain-JDK server on
  * 127.0.0.1 (ports 80, 443 with TLS, 8090 and 9999) that picks the site by the Host header. Each
  * site computes its answer from the request and a small data file in stubs/sites/data; every image
- * path answers with one placeholder image. stubs/hosts points the sites' names at 127.0.0.1 and
- * sites.p12 holds the certificate that the test JVM trusts.
+ * path answers with one placeholder image, every .wav path with one short song. stubs/hosts points
+ * the sites' names at 127.0.0.1 and sites.p12 holds the certificate that the test JVM trusts.
  */
 public final class Sites {
     public static final String DIR = "stubs/sites/";
@@ -49,6 +49,7 @@ public final class Sites {
         SITES.put("avatar.example", Avatars::answer);
         SITES.put("www.97kpz.com", Movies::answer);
         SITES.put("www.chok8.com", Anime::answer);
+        SITES.put("search.kuwo.cn", Music::answer);
         SITES.put("config.example", (path, query) -> path.equals("/config.json") ? Files.readString(Paths.get(DIR + "data/config.json")) : null);
     }
 
@@ -86,6 +87,9 @@ public final class Sites {
         if (path.matches("(?i).*\\.(png|jpe?g|gif|webp)")) {
             body = Files.readAllBytes(Paths.get(DIR + "placeholder.png"));
             type = "image/png";
+        } else if (path.endsWith(".wav")) {
+            body = Files.readAllBytes(Paths.get(DIR + "song.wav"));
+            type = "audio/wav";
         } else {
             String host = exchange.getRequestHeaders().getFirst("Host").replaceFirst(":\\d+$", "");
             Site site = SITES.get(host);
