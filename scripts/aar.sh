@@ -1,10 +1,10 @@
 #!/bin/bash
 # Unpacks the AARs that Maven copied (target/aars, target/test-aars): their classes go to
-# target/classes (test-classes for test AARs), their res to aapt with the app's res. aapt builds
+# target/classes (test-classes for test AARs), their res and assets to aapt with the app's. aapt builds
 # target/resources.ap_ and R for the app and every AAR package, and Robolectric is pointed at both.
 set -e; shopt -s nullglob
 T=target; GEN=$T/generated-sources/r
-rm -rf "$GEN" $T/aar-res; mkdir -p "$GEN" $T/aar-res $T/classes $T/test-classes/com/android/tools
+rm -rf "$GEN" $T/aar-res $T/assets; mkdir -p "$GEN" $T/aar-res $T/assets $T/classes $T/test-classes/com/android/tools
 unpack() { (cd "$2" && jar xf "$OLDPWD/$1"); }
 for a in $T/aars/*.aar $T/test-aars/*.aar; do rm -rf "${a%.aar}"; mkdir "${a%.aar}"; unpack "$a" "${a%.aar}"; done
 for d in $T/test-aars/*/; do [ -f "$d/classes.jar" ] && unpack "$d/classes.jar" $T/test-classes; done
@@ -12,6 +12,7 @@ args=(); pkgs=pro.dxys.ad:androidx.navigation.ui
 for d in $T/aars/*/; do
   n=$(basename "$d")
   [ -f "$d/classes.jar" ] && unpack "$d/classes.jar" $T/classes
+  [ -d "$d/assets" ] && cp -r "$d/assets/." $T/assets
   pkgs+=:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -d "$d/res" ] || continue
   cp -r "$d/res" $T/aar-res/$n
@@ -21,8 +22,8 @@ for d in $T/aars/*/; do
   rm -f $T/aar-res/$n/layout/material_timepicker_dialog.xml
   args+=(-S $T/aar-res/$n)
 done
-assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
-aapt package -f -m -J "$GEN" -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" "${assets[@]}" \
+[ -d src/main/assets ] && cp -r src/main/assets/. $T/assets
+aapt package -f -m -J "$GEN" -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" -A $T/assets \
   --auto-add-overlay -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_ --extra-packages $pkgs
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$PWD/$T/resources.ap_

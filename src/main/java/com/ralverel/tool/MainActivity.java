@@ -23,10 +23,10 @@ public class MainActivity extends AppCompatActivity {
     public static final String[] TITLES = {"应用管理", "Base64加解密", "壁纸大全", "毛玻璃图片生成", "表情包搜索", "时钟", "古诗词查询",
             "\u91d1\u5c5e\u63a2\u6d4b\u5668", "\u8fdb\u5236\u8f6c\u6362", "垃圾分类查询", "水平仪", "放大镜", "LowPoly图片生成", "影视",
             "动漫影视", "音乐搜索器", "便签/记事本", "RC4加解密", "尺子", "随机一文", "影视搜索", "图片文字化", "图片像素化", "圆角图片生成",
-            "电视直播", "头像大全", "UTF-8转码", "QQ变音", "网页图片提取"};
+            "电视直播", "头像大全", "UTF-8转码", "QQ变音", "网页图片提取", "文字输入"};
     public static final String[] SCREENS = {"App", "Base64", "Bizhi", "Blur", "Bqb", "Clock", "Gsc", "Jstc", "Jzzh", "Laji", "Level",
             "Ljq", "Low", "Mhys", "Mhys1", "Music", "Note", "Rc4", "Ruler", "Sjyw", "Sou1", "Tpwz", "Tpxs", "Tpyj", "Tv", "Txdq", "Utf8",
-            "Voice", "Wytp"};
+            "Voice", "Wytp", "Zjd"};
 
     public static void open(Context context, String title) {
         String screen = SCREENS[Arrays.asList(TITLES).indexOf(title)];

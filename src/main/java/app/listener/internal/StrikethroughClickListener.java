@@ -1,0 +1,17 @@
+package app.listener.internal;
+
+import com.ralverel.tool.Note1Activity;
+
+import jp.wasabeef.richeditor.RichEditor;
+
+public class StrikethroughClickListener extends BoldClickListener {
+
+    public StrikethroughClickListener(Note1Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    protected void apply(RichEditor editor) {
+        editor.setStrikeThrough();
+    }
+}
