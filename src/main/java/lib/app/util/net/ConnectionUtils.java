@@ -28,9 +28,9 @@ public class ConnectionUtils {
         showLoading(activity);
     }
 
-    /** Whether a page load is already under way. */
+    /** Whether a page load is already under way behind the loading dialog. */
     public static boolean isLoading() {
-        return HtmlRequest.running.get() > 0;
+        return HtmlRequest.running.get() > 0 && progressDialog != null && progressDialog.isShowing();
     }
 
     public static boolean isConnected() {
