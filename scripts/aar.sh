@@ -23,8 +23,15 @@ for d in $T/aars/*/; do
   args+=(-S $T/aar-res/$n)
 done
 [ -d src/main/assets ] && cp -r src/main/assets/. $T/assets
+# aapt 1 refuses asset names that are not ASCII: those go into the APK after it.
+rm -rf $T/assets-late; mkdir -p $T/assets-late/assets
+find $T/assets -maxdepth 1 -type f -name '*[! -~]*' -exec mv {} $T/assets-late/assets/ \;
 aapt package -f -m -J "$GEN" -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" -A $T/assets \
   --auto-add-overlay -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_ --extra-packages $pkgs
+python3 -c 'import os, sys, zipfile
+z = zipfile.ZipFile(sys.argv[1], "a")
+for name in os.listdir(sys.argv[2]): z.write(os.path.join(sys.argv[2], name), "assets/" + name)
+z.close()' $T/resources.ap_ $T/assets-late/assets
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

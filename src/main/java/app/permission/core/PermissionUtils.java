@@ -10,6 +10,7 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import lib.ui.main.main.permission.Permissions;
@@ -39,10 +40,16 @@ public class PermissionUtils {
         }).launch(permissions);
     }
 
-    /** Opens the system page where the user grants the permissions the app may no longer ask for. */
+    /** Opens the system pages where the user grants the permissions the app may no longer ask for. */
     public static void requestPermissions(Activity activity, List<String> permissions) {
-        String action = permissions.contains(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-                ? Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION : Settings.ACTION_APPLICATION_DETAILS_SETTINGS;
-        activity.startActivity(new Intent(action, Uri.fromParts("package", activity.getPackageName(), null)));
+        List<String> actions = new ArrayList<>();
+        for (String permission : permissions) {
+            actions.add(permission.equals(Manifest.permission.MANAGE_EXTERNAL_STORAGE) ? Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION
+                    : permission.equals(Manifest.permission.SYSTEM_ALERT_WINDOW) ? Settings.ACTION_MANAGE_OVERLAY_PERMISSION
+                    : Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        }
+        for (String action : new LinkedHashSet<>(actions)) {
+            activity.startActivity(new Intent(action, Uri.fromParts("package", activity.getPackageName(), null)));
+        }
     }
 }
