@@ -16,11 +16,18 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
     public static final String[] LISTINGS = {"dianying", "dianshiju", "zongyi", "dongman"};
     public final Context context;
     public final int count;
+    public final String[] titles;
 
     public SectionsPagerAdapter(Context context, FragmentManager fragmentManager, int count) {
+        this(context, fragmentManager, count, TITLES);
+    }
+
+    /** The tabs' titles; the avatar tabs extend this adapter with their own. */
+    protected SectionsPagerAdapter(Context context, FragmentManager fragmentManager, int count, String[] titles) {
         super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.context = context;
         this.count = count;
+        this.titles = titles;
     }
 
     @Override
@@ -34,7 +41,7 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return TITLES[position];
+        return titles[position];
     }
 
     @Override
