@@ -50,7 +50,14 @@ public final class Sites {
         SITES.put("www.97kpz.com", Movies::answer);
         SITES.put("www.chok8.com", Anime::answer);
         SITES.put("search.kuwo.cn", Music::answer);
-        SITES.put("config.example", (path, query) -> path.equals("/config.json") ? Files.readString(Paths.get(DIR + "data/config.json")) : null);
+        SITES.put("config.example", file("/config.json"));
+        SITES.put("agreement.example", file("/yhxy.html"));
+        SITES.put("privacy.example", file("/policy.html"));
+    }
+
+    /** A site that answers one path with the data file of that name. */
+    private static Site file(String name) {
+        return (path, query) -> path.equals(name) ? Files.readString(Paths.get(DIR + "data" + name)) : null;
     }
 
     /** Starts the server once per JVM (Robolectric loads this class anew for each sandbox). */
