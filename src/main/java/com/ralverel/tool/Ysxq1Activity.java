@@ -110,12 +110,12 @@ bar.init();
 						htmlItems.clear();
 						itemList.clear();
 						// Episode links of the playlist section that belongs to the chosen tab
-						htmlItems = new ArrayList<String> ((htmlItems = new ArrayList<String>(Arrays.asList(StringTool.substringBetween(sections.get((int)(tab.getPosition())), "<li><a", "</ul>").split("<li><a")))));
+						htmlItems = new ArrayList<String> ((htmlItems = new ArrayList<String>(Arrays.asList(StringTool.substringBetween(sections.get((int)(tab.getPosition())), "<li>", "</ul>").split("<li>")))));
 						for(int _repeat42 = 0; _repeat42 < (int)(htmlItems.size()); _repeat42++) {
 							currentItem = new HashMap<>();
-							currentItem.put("name", StringTool.substringBetween(htmlItems.get((int)(_repeat42)), "title='", "'")); 
-							// The href is relative, so the site origin is put in front of it.
-							currentItem.put("url", "http://www.97kpz.com".concat(StringTool.substringBetween(htmlItems.get((int)(_repeat42)), "href='", "'")));
+							currentItem.put("name", StringTool.substringBetween(htmlItems.get((int)(_repeat42)), "class=\"copy_text\">", "<span")); 
+							// The episode url is the text after "$" inside the hidden-xs span.
+							currentItem.put("url", StringTool.substringBetween(htmlItems.get((int)(_repeat42)), "class=\"hidden-xs\">$", "</span>"));
 							itemList.add(currentItem);
 						}
 						// A fresh adapter wraps the rebuilt itemList; any failure above leaves the

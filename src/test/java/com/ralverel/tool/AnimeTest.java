@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.hongdenglong.appandroid.R;
 
@@ -76,5 +77,13 @@ public class AnimeTest extends SiteTest {
         Intent play = shadowOf(detail).getNextStartedActivity();
         assertEquals(Browser1Activity.class.getName(), play.getComponent().getClassName());
         assertEquals("https://www.chok8.com/play/1-1-1.m3u8", play.getStringExtra("网址"));
+
+        detail.tabLayout.getTabAt(1).select();
+        assertEquals(1, detail.recyclerView.getAdapter().getItemCount());
+        ReadingScreensTest.layout(detail.recyclerView);
+        MaterialButton episode = detail.recyclerView.getChildAt(0).findViewById(R.id.button1);
+        assertEquals("第1集", episode.getText().toString());
+        episode.performClick();
+        assertEquals("https://www.chok8.com/play/1-2-1.m3u8", shadowOf(detail).getNextStartedActivity().getStringExtra("网址"));
     }
 }
