@@ -15,7 +15,8 @@ import com.net.http.HtmlLoader;
 
 /**
  * Plays the tapped song: its name, singer and cover in the bar, its address and lyrics from the
- * music site, the seek bar over its length, the visualizer on its audio session.
+ * music site, the seek bar over its length, the visualizer on its audio session, and the bar's play
+ * button pausing and resuming it.
  */
 public class ItemClickListener implements View.OnClickListener {
     public final MusicActivity.SongAdapter adapter;
@@ -47,6 +48,11 @@ public class ItemClickListener implements View.OnClickListener {
                 activity.mediaPlayer.setOnPreparedListener(player -> {
                     activity.progressSeekBar.setMax(player.getDuration());
                     player.start();
+                    activity.playImageView.setImageResource(android.R.drawable.ic_media_pause);
+                    activity.playImageView.setOnClickListener(button -> {
+                        if (player.isPlaying()) player.pause(); else player.start();
+                        activity.playImageView.setImageResource(player.isPlaying() ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
+                    });
                     activity.visualizer.setAudioSessionId(player.getAudioSessionId());
                     activity.progressHandler.removeCallbacks(activity.progressRunnable);
                     activity.progressHandler.post(activity.progressRunnable);

@@ -54,7 +54,7 @@ public class MusicActivityTest extends SiteTest {
     }
 
     @Test
-    public void aTappedSongPlaysWithItsLyrics() throws Exception {
+    public void aTappedSongPlaysWithItsLyricsAndThePlayButtonPausesIt() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://search.kuwo.cn/audio/1.wav"), new ShadowMediaPlayer.MediaInfo(10000, 0));
         MusicActivity music = Robolectric.buildActivity(MusicActivity.class).setup().get();
         search(music, "晴天");
@@ -70,6 +70,14 @@ public class MusicActivityTest extends SiteTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
         assertEquals(1, music.lyricView.currentLine);
         assertTrue(music.progressSeekBar.getProgress() >= 4000);
+
+        assertEquals(android.R.drawable.ic_media_pause, shadowOf(music.playImageView.getDrawable()).getCreatedFromResId());
+        music.playImageView.performClick();
+        assertFalse(music.mediaPlayer.isPlaying());
+        assertEquals(android.R.drawable.ic_media_play, shadowOf(music.playImageView.getDrawable()).getCreatedFromResId());
+        music.playImageView.performClick();
+        assertTrue(music.mediaPlayer.isPlaying());
+        assertEquals(android.R.drawable.ic_media_pause, shadowOf(music.playImageView.getDrawable()).getCreatedFromResId());
     }
 
     @Test
