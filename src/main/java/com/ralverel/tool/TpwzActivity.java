@@ -156,6 +156,7 @@ public class TpwzActivity extends AppCompatActivity {
             // update views.
             switch (msg.what) {
                 case 1:
+                    saveThread = null;
                     byte[] result = (byte[]) msg.obj;
                     if (result == null) {
                         AlertBanner dialog = AlertBanner.create(TpwzActivity.this);
@@ -163,6 +164,7 @@ public class TpwzActivity extends AppCompatActivity {
                         dialog.setText("转换失败");
                         dialog.setBackgroundColor(Color.parseColor("#F44336"));
                         dialog.show();
+                        ConnectionUtils.loadingDialog.dismiss();
 
                     } else {
                         // Shows the converted bytes directly, replacing the downsampled preview.
@@ -206,6 +208,7 @@ public class TpwzActivity extends AppCompatActivity {
                 }
             }
             saveButton.setVisibility(View.VISIBLE);
+            editCard.setVisibility(View.VISIBLE);
             // Several images may be picked, but only the first one is used.
             sourceFile = new File(filePaths.get(defaultIndex));
             // Bounded to 1024 x 1024 for display only; saving reads sourceFile again at full size.
@@ -299,9 +302,9 @@ public class TpwzActivity extends AppCompatActivity {
                                 if (Objects.equals(str, "")) {
                                     textInputLayout.setError("请输入文字内容");
                                 } else {
-                                    // A conversion starts only while no SaveThread is assigned;
-                                    // pressing confirm again while one exists starts nothing, and
-                                    // the dialog stays open.
+                                    // A conversion starts only while none is running (the handler
+                                    // clears saveThread when it ends); pressing confirm meanwhile
+                                    // starts nothing, and the dialog stays open.
                                     if (saveThread == null) {
                                         // Text, color and size are copied now, so edits made after
                                         // confirming do not change the image being written.

@@ -209,6 +209,7 @@ public class TpxsActivity extends AppCompatActivity {
                     messageDialog.setHeaderColor(Color.parseColor("#F44336")); // Red color
 
                     messageDialog.show();
+                    ConnectionUtils.progressDialog.dismiss();
 				}else{
 					//非空，下面我们首先要将data解析成bitmap然后更改imagview，再把进度条消失掉
 					TpxsActivity.this.imageView.setImageBitmap(BitmapFactory.decodeByteArray(data, 0, data.length));

@@ -91,6 +91,58 @@ public class ImageToolsTest {
         opened(textArt, saved);
     }
 
+    private static void confirmText(TpwzActivity textArt, String text) {
+        textArt.saveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(R.id.editText)).setText(text);
+        edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void textArtOffersTheTextCardOnlyAfterAPick() throws Exception {
+        TpwzActivity textArt = Robolectric.buildActivity(TpwzActivity.class).setup().get();
+        assertEquals(View.GONE, textArt.editCard.getVisibility());
+        ImageFiltersTest.pickEdgeImage(textArt);
+        assertEquals(View.VISIBLE, textArt.editCard.getVisibility());
+    }
+
+    @Test
+    public void textArtConvertsAgainInTheSameVisit() throws Exception {
+        TpwzActivity textArt = Robolectric.buildActivity(TpwzActivity.class).setup().get();
+        for (String text : new String[] {"一", "二"}) {
+            ImageFiltersTest.pickEdgeImage(textArt);
+            File saved = textArt.getOutputFile();
+            saved.delete();
+            confirmText(textArt, text);
+            SiteTest.await(() -> !ConnectionUtils.loadingDialog.isShowing());
+            assertTrue(saved.isFile());
+        }
+    }
+
+    @Test
+    public void aFailedConversionClosesTheLoadingDialog() throws Exception {
+        TpwzActivity textArt = Robolectric.buildActivity(TpwzActivity.class).setup().get();
+        ImageFiltersTest.pickEdgeImage(textArt);
+        File blocked = textArt.getOutputFile();
+        blocked.delete();
+        blocked.mkdir();
+        confirmText(textArt, "字");
+        SiteTest.await(() -> !ConnectionUtils.loadingDialog.isShowing());
+        assertEquals("提示\n转换失败", alert(textArt));
+
+        TpxsActivity pixels = Robolectric.buildActivity(TpxsActivity.class).setup().get();
+        ImageFiltersTest.pickEdgeImage(pixels);
+        File blockedToo = pixels.getOutputFile();
+        blockedToo.delete();
+        blockedToo.mkdir();
+        pixels.saveButton.performClick();
+        SiteTest.await(() -> !ConnectionUtils.progressDialog.isShowing());
+        blocked.delete();
+        blockedToo.delete();
+        assertEquals("提示\n转换失败", alert(pixels));
+    }
+
     @Test
     public void pixelationSavesBlocksOfTheSeekBarsSize() throws Exception {
         TpxsActivity pixels = Robolectric.buildActivity(TpxsActivity.class).setup().get();
