@@ -1,9 +1,11 @@
 package lib.utils.common;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -14,12 +16,21 @@ import java.io.OutputStream;
 /** The picked images of the image tools: their files and their bitmaps. */
 public class DensityUtils {
 
-    /** The file behind a picked image; a content URI is first copied into the cache. */
+    /**
+     * The file behind a picked image; a content URI is first copied into the cache under the name
+     * its provider gives, or else its last path segment.
+     */
     public static String getRealPath(Context context, Uri uri) {
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }
-        File copy = new File(context.getCacheDir(), "picked-" + uri.getLastPathSegment());
+        String name = uri.getLastPathSegment();
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[] {OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+                name = cursor.getString(0);
+            }
+        }
+        File copy = new File(context.getCacheDir(), name);
         try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
             in.transferTo(out);
         } catch (IOException e) {

@@ -27,11 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -91,6 +93,27 @@ public class VoiceActivityTest {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "红灯笼/QQ语音/笑声.wav").exists());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((TextView) voice.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString().startsWith("导入成功"));
+
+        Uri document = Uri.parse("content://com.android.providers.media.documents/document/audio%3A77");
+        shadowOf(voice.getContentResolver()).registerInputStream(document, new ByteArrayInputStream(new byte[] {4, 5}));
+        shadowOf(voice.getContentResolver()).setCursor(document, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public String getString(int column) {
+                return "鸟叫.mp3";
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        voice.importButton.performClick();
+        shadowOf(voice).receiveResult(shadowOf(voice).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(document));
+        assertArrayEquals(new byte[] {4, 5}, Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "红灯笼/QQ语音/鸟叫.mp3").toPath()));
     }
 
     @Test
