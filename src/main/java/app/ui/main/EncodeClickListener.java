@@ -32,7 +32,7 @@ public class EncodeClickListener implements View.OnClickListener {
         try {
             ((TextView) activity.findViewById(R.id.textview)).setText(convert(text));
         } catch (IllegalArgumentException e) {
-            inputLayout.setError("无法转换：" + e.getMessage());
+            inputLayout.setError("转换失败：" + e.getMessage());
         }
     }
 

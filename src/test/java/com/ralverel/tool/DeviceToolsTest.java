@@ -116,13 +116,13 @@ public class DeviceToolsTest {
         JstcActivity detector = Robolectric.buildActivity(JstcActivity.class).setup().get();
         send(field, 30f, 40f, 0f);
         assertEquals("50.0 \u03bcT", detector.totalValueText.getText().toString());
-        assertEquals("未探测到金属", detector.detectText.getText().toString());
+        assertEquals("\u672a\u63a2\u6d4b\u5230\u91d1\u5c5e", detector.detectText.getText().toString());
         assertEquals(62, ((CircleProgressView) detector.totalMetalProgress).getProgress());
         Vibrator vibrator = (Vibrator) detector.getSystemService(Context.VIBRATOR_SERVICE);
         assertFalse(shadowOf(vibrator).isVibrating());
 
         send(field, 60f, 60f, 0f);
-        assertEquals("探测到金属!", detector.detectText.getText().toString());
+        assertEquals("\u63a2\u6d4b\u5230\u91d1\u5c5e!", detector.detectText.getText().toString());
         assertEquals(100, detector.totalMetalProgress.getProgress());
         assertTrue(shadowOf(vibrator).isVibrating());
     }

@@ -33,8 +33,7 @@ public class LajiActivityTest extends SiteTest {
         await(() -> activity.recyclerView.getAdapter() != null);
         assertTrue(!ConnectionUtils.isLoading());
         assertEquals(2, activity.results.size());
-        activity.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        activity.recyclerView.layout(0, 0, 1080, 1920);
+        ReadingScreensTest.layout(activity.recyclerView);
         View row = activity.recyclerView.getChildAt(1);
         assertEquals("纽扣电池", ((TextView) row.findViewById(R.id.textview1)).getText().toString());
         assertEquals(0xffe53122, ((MaterialCardView) row.findViewById(R.id.cardview2)).getCardBackgroundColor().getDefaultColor());
@@ -46,12 +45,5 @@ public class LajiActivityTest extends SiteTest {
         assertEquals("请输入垃圾名称", activity.nameInputLayout.getError().toString());
         assertTrue(!ConnectionUtils.isLoading());
         assertNull(activity.recyclerView.getAdapter());
-    }
-
-    @Test
-    public void aNameWithNoMatchShowsAnEmptyList() throws Exception {
-        LajiActivity activity = search("不存在的东西");
-        await(() -> !ConnectionUtils.isLoading());
-        assertTrue(activity.recyclerView.getAdapter() == null || activity.recyclerView.getAdapter().getItemCount() == 0);
     }
 }

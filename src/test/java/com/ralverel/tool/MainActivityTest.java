@@ -3,7 +3,6 @@ package com.ralverel.tool;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,8 +21,7 @@ public class MainActivityTest {
     public void aRowOpensItsTool() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView tools = home.findViewById(R.id.rv);
-        tools.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        tools.layout(0, 0, 1080, 4000);
+        ReadingScreensTest.layout(tools);
         TextView row = tools.getChildAt(9).findViewById(R.id.tv_name);
         assertEquals("垃圾分类查询", row.getText().toString());
         row.performClick();

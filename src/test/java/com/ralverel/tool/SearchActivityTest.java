@@ -20,18 +20,13 @@ import shared.tool.core.history.SearchHistory;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void typingListsTheMatchingToolsAndOpeningOneRecordsTheText() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         assertEquals(View.GONE, search.searchLayout.getVisibility());
         search.searchEdit.setText("加解密");
         assertEquals(List.of("Base64加解密", "RC4加解密"), search.resultAdapter.items);
-        layout(search.resultList);
+        ReadingScreensTest.layout(search.resultList);
         ((TextView) search.resultList.getChildAt(1).findViewById(R.id.tv_name)).performClick();
         assertEquals("com.ralverel.tool.Rc4Activity", shadowOf(search).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.VISIBLE, search.searchLayout.getVisibility());
@@ -39,7 +34,7 @@ public class SearchActivityTest {
 
         search.searchEdit.setText("");
         assertEquals(0, search.resultAdapter.getItemCount());
-        layout(search.historyList);
+        ReadingScreensTest.layout(search.historyList);
         search.historyList.getChildAt(0).performClick();
         assertEquals("加解密", search.searchEdit.getText().toString());
 

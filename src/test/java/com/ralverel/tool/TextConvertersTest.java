@@ -52,7 +52,7 @@ public class TextConvertersTest {
         assertEquals("", convert(screen, "", R.id.jia));
         assertEquals("请输入内容", error(screen, R.id.textInputLayout));
         assertEquals("", convert(screen, "abcde", R.id.jie));
-        assertEquals("无法转换：bad base-64", error(screen, R.id.textInputLayout));
+        assertEquals("转换失败：bad base-64", error(screen, R.id.textInputLayout));
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -82,8 +81,7 @@ public class WebScreensTest extends SiteTest {
         await(() -> images.imageList.getAdapter() != null);
         assertEquals(2, images.imageItems.size());
         assertEquals("//pics.example/flowers/rose.png", images.imageItems.get(0).get("img"));
-        images.imageList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        images.imageList.layout(0, 0, 1080, 1920);
+        ReadingScreensTest.layout(images.imageList);
         images.imageList.getChildAt(0).performClick();
         Intent browser = shadowOf(images).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());

@@ -14,18 +14,16 @@ import app.ui.main.fragment.ChipTabPage;
 public class SectionsPagerAdapter extends FragmentPagerAdapter {
     public static final String[] TITLES = {"电影", "电视剧", "综艺", "动漫"};
     public static final String[] LISTINGS = {"dianying", "dianshiju", "zongyi", "dongman"};
-    public final Context context;
     public final int count;
     public final String[] titles;
 
     public SectionsPagerAdapter(Context context, FragmentManager fragmentManager, int count) {
-        this(context, fragmentManager, count, TITLES);
+        this(fragmentManager, count, TITLES);
     }
 
     /** The tabs' titles; the avatar tabs extend this adapter with their own. */
-    protected SectionsPagerAdapter(Context context, FragmentManager fragmentManager, int count, String[] titles) {
+    protected SectionsPagerAdapter(FragmentManager fragmentManager, int count, String[] titles) {
         super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        this.context = context;
         this.count = count;
         this.titles = titles;
     }

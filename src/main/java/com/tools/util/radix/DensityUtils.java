@@ -5,8 +5,8 @@ import java.math.BigInteger;
 
 /**
  * Converts the binary numbers of the number-base screen, with or without a fraction. An empty
- * number gives an empty one; anything else that isn't binary gives 无法转换. Fractions lose their
- * trailing zeros, and a zero fraction is left out.
+ * number gives an empty one; anything else that isn't binary gives {@link #NOT_CONVERTIBLE}.
+ * Fractions lose their trailing zeros, and a zero fraction is left out.
  */
 public class DensityUtils {
     private static final String NOT_CONVERTIBLE = "\u65e0\u6cd5\u8f6c\u6362";

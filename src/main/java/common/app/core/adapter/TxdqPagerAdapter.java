@@ -12,7 +12,7 @@ public class TxdqPagerAdapter extends SectionsPagerAdapter {
     public static final String[] TITLES = {"男生", "女生", "情侣", "动漫", "可爱", "风景"};
 
     public TxdqPagerAdapter(Context context, FragmentManager fragmentManager, int count) {
-        super(context, fragmentManager, count, TITLES);
+        super(fragmentManager, count, TITLES);
     }
 
     @Override

@@ -2,13 +2,9 @@ package lib.voice.core.helper;
 
 import android.app.Activity;
 
-/** The voice screen's audio picker: the activity and the request code its picks come back with. */
+/** The voice screen's audio picker; the screen itself starts the pick and reads its result. */
 public class AudioPickerHelper {
-    public final Activity activity;
-    public final int requestCode;
 
     public AudioPickerHelper(Activity activity, int requestCode) {
-        this.activity = activity;
-        this.requestCode = requestCode;
     }
 }

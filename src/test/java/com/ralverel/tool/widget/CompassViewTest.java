@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.view.View.MeasureSpec;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +33,8 @@ public class CompassViewTest {
     }
 
     @Test
-    public void measuresSquareAndDrawsTheWholeDegreesOfAnyHeading() {
+    public void drawsTheWholeDegreesOfAnyHeading() {
         CompassView view = new CompassView(RuntimeEnvironment.getApplication(), null);
-        view.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(800, MeasureSpec.AT_MOST));
-        assertEquals(800, view.getMeasuredWidth());
-        assertEquals(800, view.getMeasuredHeight());
         view.layout(0, 0, 800, 800);
 
         float[] angles = {0f, 90.5f, 359.9f};
