@@ -32,8 +32,9 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             View child = recycler.getViewForPosition(i);
             addView(child);
             measureChildWithMargins(child, 0, 0);
-            int width = getDecoratedMeasuredWidth(child);
-            int height = getDecoratedMeasuredHeight(child);
+            RecyclerView.LayoutParams margins = (RecyclerView.LayoutParams) child.getLayoutParams();
+            int width = getDecoratedMeasuredWidth(child) + margins.leftMargin + margins.rightMargin;
+            int height = getDecoratedMeasuredHeight(child) + margins.topMargin + margins.bottomMargin;
             if (x + width > right && x > getPaddingLeft()) {
                 x = getPaddingLeft();
                 y += rowHeight;
