@@ -91,14 +91,6 @@ public class ImageToolsTest {
         opened(textArt, saved);
     }
 
-    private static void confirmText(TpwzActivity textArt, String text) {
-        textArt.saveButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((TextView) edit.findViewById(R.id.editText)).setText(text);
-        edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    }
-
     @Test
     public void textArtOffersTheTextCardOnlyAfterAPick() throws Exception {
         TpwzActivity textArt = Robolectric.buildActivity(TpwzActivity.class).setup().get();
@@ -114,7 +106,7 @@ public class ImageToolsTest {
             ImageFiltersTest.pickEdgeImage(textArt);
             File saved = textArt.getOutputFile();
             saved.delete();
-            confirmText(textArt, text);
+            VoiceActivityTest.enterText(textArt.saveButton, text);
             SiteTest.await(() -> !ConnectionUtils.loadingDialog.isShowing());
             assertTrue(saved.isFile());
         }
@@ -127,7 +119,7 @@ public class ImageToolsTest {
         File blocked = textArt.getOutputFile();
         blocked.delete();
         blocked.mkdir();
-        confirmText(textArt, "字");
+        VoiceActivityTest.enterText(textArt.saveButton, "字");
         SiteTest.await(() -> !ConnectionUtils.loadingDialog.isShowing());
         assertEquals("提示\n转换失败", alert(textArt));
 

@@ -48,11 +48,12 @@ public class VoiceActivityTest {
         ShadowSettings.setCanDrawOverlays(allowed);
     }
 
-    private static void bind(VoiceActivity voice, String number) {
-        voice.qqButton.performClick();
+    /** Opens the text dialog with the button, types the text and confirms it. */
+    static void enterText(View button, String text) {
+        button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.editText)).setText(number);
+        ((TextView) dialog.findViewById(R.id.editText)).setText(text);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
@@ -72,9 +73,9 @@ public class VoiceActivityTest {
     public void bindingANumberShowsItAndKeepsIt() {
         VoiceActivity voice = Robolectric.buildActivity(VoiceActivity.class).setup().get();
         assertEquals("未绑定QQ", voice.qqStatusText.getText().toString());
-        bind(voice, "");
+        enterText(voice.qqButton, "");
         assertEquals("请输入QQ号", ((TextInputLayout) ShadowDialog.getLatestDialog().findViewById(R.id.textInputLayout)).getError().toString());
-        bind(voice, "12345");
+        enterText(voice.qqButton, "12345");
         assertEquals("12345", voice.qqStatusText.getText().toString());
         assertEquals("12345", Robolectric.buildActivity(VoiceActivity.class).setup().get().qqStatusText.getText().toString());
     }
@@ -127,7 +128,7 @@ public class VoiceActivityTest {
         Files.write(newest.toPath(), new byte[] {8});
         older.setLastModified(System.currentTimeMillis() - 60000);
         VoiceActivity voice = Robolectric.buildActivity(VoiceActivity.class).setup().get();
-        bind(voice, "12345");
+        enterText(voice.qqButton, "12345");
 
         voice.findViewById(R.id.fab).performClick();
         WindowManager windows = (WindowManager) voice.getApplicationContext().getSystemService(WindowManager.class);
