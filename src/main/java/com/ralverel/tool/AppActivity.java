@@ -52,9 +52,8 @@ public class AppActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public AppListAdapter appAdapter;
     /**
-     * This is an index into filteredApps, not allApps. SaveApkTask reads it on the worker thread
-     * and again afterwards, so both reads pick the same app only if the filter does not change in
-     * between.
+     * This is an index into filteredApps, not allApps. SaveApkTask resolves it once, when it
+     * starts, so a search typed while it saves does not change the app it saves.
      */
     public int selectedIndex;
 
@@ -121,13 +120,17 @@ public class AppActivity extends AppCompatActivity {
 
 				@Override
 				public boolean onQueryTextChange(String text) {
+					// Until LoadAppsTask has finished there is no adapter, and allApps is still being
+					// filled on the worker thread, so the query leaves the list as it is.
+					if (appAdapter == null) {
+						return false;
+					}
 					// An empty query restores the full list. A non-empty query builds a new list,
 					// so allApps is never modified.
 					if (!TextUtils.isEmpty(text)) {
 						filteredApps = new ArrayList<AppInfo>();
 						// Matching starts only once one entry per installed package has been
-						// added. While loading is still running the counts differ, and the query
-						// leaves the list as it is.
+						// added.
 						if (allApps.size() == installedPackages.size()) {
 							// Both sides are lowercased with the default locale, so "MAP" matches
 							// "Maps".
@@ -239,19 +242,19 @@ public class AppActivity extends AppCompatActivity {
      * "<label>-<versionName>.apk".
      */
     public class SaveApkTask extends AsyncTask<String, Void, Long> {
+        public AppInfo app;
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            app = filteredApps.get(selectedIndex);
             // 显示进度框
             ConnectionUtils.showLoading(AppActivity.this);
         }
 
         @Override
         public Long doInBackground(String... urls) {
-            // filteredApps is read on the worker thread. A search typed meanwhile can make this
-            // index point to a different app.
-            String path = filteredApps.get(selectedIndex).apkPath;
+            String path = app.apkPath;
             FileInputStream in = null;
             byte[] arr = null;
             try {
@@ -278,7 +281,7 @@ public class AppActivity extends AppCompatActivity {
 
             String movpath = DensityUtils.getExternalRoot().concat("/红灯笼/应用管理/安装包/");
             // For example, label "Maps" with version "1.2" gives "Maps-1.2.apk".
-            String filename = filteredApps.get(selectedIndex).name + "-" + filteredApps.get(selectedIndex).versionName + ".apk";
+            String filename = app.name + "-" + app.versionName + ".apk";
 
             BufferedOutputStream bos = null;
             FileOutputStream fos = null;
@@ -299,6 +302,8 @@ public class AppActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                // Any non-null result tells onPostExecute that nothing was saved.
+                return -1L;
             } finally {
                 // bos is closed first so its buffered bytes reach fos.
                 if (bos != null) {
@@ -326,15 +331,20 @@ public class AppActivity extends AppCompatActivity {
             ConnectionUtils.progressDialog.dismiss();
 
             NoticeBar noticeBar = NoticeBar.create(AppActivity.this);
+            if (result != null) {
+                noticeBar.setTitle("提示");
+                noticeBar.setText("提取失败");
+                noticeBar.setBackgroundColor(Color.parseColor("#F44336"));
+                noticeBar.show();
+                return;
+            }
 			noticeBar.setTitle("提取成功"); 
             
             // This must match the path built in doInBackground so the notice names the real
             // location.
             String movpath = DensityUtils.getExternalRoot().concat("/红灯笼/应用管理/安装包/");
 
-            // selectedIndex is read again here. It names the saved file only if filteredApps has
-            // not changed since.
-            noticeBar.setText("已保存到：" + movpath + filteredApps.get(selectedIndex).name + "-" + filteredApps.get(selectedIndex).versionName + ".apk");
+            noticeBar.setText("已保存到：" + movpath + app.name + "-" + app.versionName + ".apk");
             noticeBar.setBackgroundColor(Color.parseColor("#4CAF50"));
             noticeBar.show();
 		}
@@ -380,7 +390,7 @@ public class AppActivity extends AppCompatActivity {
             // Bytes to MB, for example 5,242,880 / 1024 / 1024 = 5.00.
             double sizeG = (double) items.get(position).size / 1024 / 1024;
             // 文件的大小
-            String size = sizeG > 0 ? df.format(sizeG) + "MB" : df.format(sizeG * 1024) + "KB";
+            String size = sizeG >= 1 ? df.format(sizeG) + "MB" : df.format(sizeG * 1024) + "KB";
 			sizes.setText(size);
             //卡片的点击事件交给ItemClickListener2处理
             car.setOnClickListener(new ItemClickListener2(this, position));

@@ -58,4 +58,10 @@ public class ClockActivity extends AppCompatActivity {
         // is fixed, late ticks are run back to back to catch up.
         timer.scheduleAtFixedRate(task,0,1000);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
 }

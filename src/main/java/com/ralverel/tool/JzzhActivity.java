@@ -74,6 +74,10 @@ public class JzzhActivity extends AppCompatActivity implements View.OnFocusChang
 	
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		// Text restored before any field has had focus, as after a rotation, is left as it is.
+		if (focusedEdit == null) {
+			return;
+		}
 		String decimal = "";
 		String binary = "";
 		String octal = "";
@@ -226,8 +230,9 @@ public class JzzhActivity extends AppCompatActivity implements View.OnFocusChang
 		for (EditText editText : editTexts) {
 			editText.addTextChangedListener(this);
 		}
-		// Writing the fields resets the cursor, so it is moved to the end of the text just typed.
-		focusedEdit.setSelection(start + count);
+		// Writing the fields resets the cursor, so it is moved to the end of the text just typed,
+		// or of the field where the binary fraction was shortened.
+		focusedEdit.setSelection(Math.min(start + count, focusedEdit.length()));
 	}
 	
 	@Override

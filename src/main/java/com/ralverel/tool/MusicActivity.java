@@ -43,6 +43,8 @@ import com.google.gson.reflect.TypeToken;
 import com.hongdenglong.appandroid.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -147,6 +149,7 @@ public class MusicActivity extends AppCompatActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		mediaPlayer.reset();
+		mediaPlayer.release();
 		// Without this removal the runnable would keep reposting after the activity is gone,
 		// because it always posts itself again.
 		progressHandler.removeCallbacks(progressRunnable);
@@ -223,7 +226,7 @@ public class MusicActivity extends AppCompatActivity {
 							//没有正在加载时，显示加载框并加载搜索结果
 							if (!ConnectionUtils.isLoading()) {
 								ConnectionUtils.showLoading(MusicActivity.this);
-								HtmlLoader loadSearchResult = HtmlLoader.create(MusicActivity.this, new StringBuilder("https://search.kuwo.cn/r.s?pn=0&rn=30&all=").append(text.getText().toString()).append("&ft=music&newsearch=1&alflac=1&itemset=web_2013&client=kt&cluster=0&vermerge=1&rformat=json&encoding=utf8&show_copyright_off=1&pcmp4=1&ver=mbox&plat=pc&vipver=MUSIC_9.1.1.2_BCS2&devid=38668888&newver=1&issubtitle=1&pcjson=1").toString());
+								HtmlLoader loadSearchResult = HtmlLoader.create(MusicActivity.this, new StringBuilder("https://search.kuwo.cn/r.s?pn=0&rn=30&all=").append(URLEncoder.encode(text.getText().toString(), StandardCharsets.UTF_8)).append("&ft=music&newsearch=1&alflac=1&itemset=web_2013&client=kt&cluster=0&vermerge=1&rformat=json&encoding=utf8&show_copyright_off=1&pcmp4=1&ver=mbox&plat=pc&vipver=MUSIC_9.1.1.2_BCS2&devid=38668888&newver=1&issubtitle=1&pcjson=1").toString());
 								loadSearchResult.addHeader("Charset", "UTF-8");
 								loadSearchResult.callback = new Callback() {
 									@Override

@@ -207,6 +207,9 @@ public class TpwzActivity extends AppCompatActivity {
                     filePaths.add(DensityUtils.getPathFromUri(getApplicationContext(), data.getData()));
                 }
             }
+            if (filePaths.isEmpty() || filePaths.get(defaultIndex) == null) {
+                return;
+            }
             saveButton.setVisibility(View.VISIBLE);
             editCard.setVisibility(View.VISIBLE);
             // Several images may be picked, but only the first one is used.
@@ -314,6 +317,7 @@ public class TpwzActivity extends AppCompatActivity {
                                         saveThread.setDaemon(true);
                                         ConnectionUtils.showLoading(TpwzActivity.this);
                                         saveThread.start();
+                                        dialog.dismiss();
                                     }
                                 }
                             }

@@ -99,6 +99,9 @@ public class TpxsActivity extends AppCompatActivity {
 					list.add(DensityUtils.getPathFromUri(getApplicationContext(), data.getData()));
 				}
 			}
+			if (list.isEmpty() || list.get(0) == null) {
+				return;
+			}
 			// The save button is shown only after an image has been picked.
 			saveButton.setVisibility(View.VISIBLE);
 			// Only the first path becomes selectedFile and is displayed, even when several images

@@ -64,6 +64,9 @@ public class TpyjActivity extends AppCompatActivity {
 					list.add(DensityUtils.getPathFromUri(getApplicationContext(), data.getData()));
 				}
 			}
+			if (list.isEmpty() || list.get(0) == null) {
+				return;
+			}
 			//显示
 			bitmap=DensityUtils.decodeSampledBitmap(list.get(0), 1024, 1024);
 			// The slider range scales with the sampled bitmap's width. For example, a bitmap 800

@@ -521,6 +521,10 @@ public class VoiceActivity extends AppCompatActivity {
 							pathList.add(DensityUtils.getPathFromUri(getApplicationContext(), imageUri)); 
 						} 
 					}
+					// A pick that gives no file that can be read imports nothing.
+					if (pathList.isEmpty() || pathList.get(0) == null) {
+						break;
+					}
 					// Only the first picked file is copied, keeping its own name, even when
 					// several were selected.
 					DensityUtils.copyFile(pathList.get(0), DensityUtils.getStoragePath() + "/红灯笼/QQ语音/" + new File(pathList.get(0)).getName());

@@ -21,6 +21,9 @@ public class DensityUtils {
      * its provider gives, or else its last path segment.
      */
     public static String getRealPath(Context context, Uri uri) {
+        if (uri == null) {
+            return null;
+        }
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }

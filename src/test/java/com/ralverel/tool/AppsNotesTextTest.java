@@ -26,9 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.common.utils.DensityUtils;
 import jp.wasabeef.richeditor.RichEditor;
@@ -75,6 +78,30 @@ public class AppsNotesTextTest {
 
         search.setQuery("", false);
         assertEquals(3, screen.appAdapter.getItemCount());
+    }
+
+    @Test
+    public void appManagerWaitsForItsListAndReportsAnApkThatCannotBeRead() throws Exception {
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        Context app = RuntimeEnvironment.getApplication();
+        install(app, "com.example.gone", "Gone", "1.0", new byte[0]);
+        new File(app.getCacheDir(), "com.example.gone.apk").delete();
+        AppActivity screen = Robolectric.buildActivity(AppActivity.class).setup().get();
+        SearchView search = (SearchView) ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.app_bar_search).getActionView();
+        search.setQuery("Gone", false);
+        search.setQuery("", false);
+        tasks.remove(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        search.setQuery("Gone", false);
+        ReadingScreensTest.layout(screen.recyclerView);
+        screen.recyclerView.getChildAt(0).findViewById(R.id.cardview1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tasks.remove(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("提示\n提取失败", ((TextView) screen.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
     }
 
     @Test

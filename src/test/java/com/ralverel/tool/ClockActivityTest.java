@@ -1,6 +1,7 @@
 package com.ralverel.tool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,16 +14,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClockActivityTest {
 
     @Test
     public void showsTodaysTimeAndDateFullScreen() throws Exception {
-        ClockActivity activity = Robolectric.buildActivity(ClockActivity.class).setup().get();
+        ActivityController<ClockActivity> controller = Robolectric.buildActivity(ClockActivity.class).setup();
+        ClockActivity activity = controller.get();
         try {
             long deadline = System.currentTimeMillis() + 5000;
             while (activity.dateText.getText().length() == 0 && System.currentTimeMillis() < deadline) {
@@ -37,7 +41,11 @@ public class ClockActivityTest {
             int bars = WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars();
             assertEquals(0, ((InsetsController) activity.getWindow().getInsetsController()).getRequestedVisibleTypes() & bars);
         } finally {
-            activity.timer.cancel();
+            controller.destroy();
         }
+        assertThrows(IllegalStateException.class, () -> activity.timer.schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 0));
     }
 }

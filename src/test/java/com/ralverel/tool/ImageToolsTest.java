@@ -95,6 +95,9 @@ public class ImageToolsTest {
     public void textArtOffersTheTextCardOnlyAfterAPick() throws Exception {
         TpwzActivity textArt = Robolectric.buildActivity(TpwzActivity.class).setup().get();
         assertEquals(View.GONE, textArt.editCard.getVisibility());
+        textArt.selectButton.performClick();
+        shadowOf(textArt).receiveResult(shadowOf(textArt).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals(View.GONE, textArt.editCard.getVisibility());
         ImageFiltersTest.pickEdgeImage(textArt);
         assertEquals(View.VISIBLE, textArt.editCard.getVisibility());
     }

@@ -13,6 +13,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.hongdenglong.appandroid.R;
 
+import com.app.common.loading.ConnectionUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +53,11 @@ public class MusicActivityTest extends SiteTest {
         await(() -> music.resultRecyclerView.getAdapter() != null);
         assertEquals(2, music.songList.size());
         assertEquals("稻香", music.songList.get(1).get("SONGNAME"));
+
+        search(music, "刘若英&黄立行");
+        await(() -> !ConnectionUtils.loadingDialog.isShowing());
+        assertEquals(1, music.songList.size());
+        assertEquals("分开旅行", music.songList.get(0).get("SONGNAME"));
     }
 
     @Test

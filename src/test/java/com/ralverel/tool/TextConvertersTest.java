@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +105,18 @@ public class TextConvertersTest {
         screen.decimalEdit.setText("1a");
         assertEquals("\u65e0\u6cd5\u8f6c\u6362", screen.binaryEdit.getText().toString());
         assertEquals("\u65e0\u6cd5\u8f6c\u6362", screen.hexEdit.getText().toString());
+        screen.binaryEdit.requestFocus();
+        screen.binaryEdit.setText("0.00000000000000001");
+        assertEquals("0.0000000000000000", screen.binaryEdit.getText().toString());
+    }
+
+    @Test
+    public void numberBasesKeepTheirTextAcrossARotation() {
+        ActivityController<JzzhActivity> controller = Robolectric.buildActivity(JzzhActivity.class).setup();
+        controller.get().decimalEdit.requestFocus();
+        controller.get().decimalEdit.setText("10");
+        JzzhActivity rotated = controller.recreate().get();
+        assertEquals("10", rotated.decimalEdit.getText().toString());
+        assertEquals("A", rotated.hexEdit.getText().toString());
     }
 }

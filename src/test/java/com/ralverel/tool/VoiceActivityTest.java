@@ -115,6 +115,10 @@ public class VoiceActivityTest {
         voice.importButton.performClick();
         shadowOf(voice).receiveResult(shadowOf(voice).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(document));
         assertArrayEquals(new byte[] {4, 5}, Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "红灯笼/QQ语音/鸟叫.mp3").toPath()));
+
+        voice.importButton.performClick();
+        shadowOf(voice).receiveResult(shadowOf(voice).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals("共5条音频", voice.voiceCountText.getText().toString());
     }
 
     @Test
