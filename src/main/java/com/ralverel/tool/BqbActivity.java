@@ -170,6 +170,7 @@ public class BqbActivity extends AppCompatActivity {
 					
 				}
 				inStream.close();
+				fs.close();
 			}
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 					@Override

@@ -29,6 +29,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.hongdenglong.appandroid.R;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -108,7 +110,7 @@ public class GscActivity extends AppCompatActivity {
 							ConnectionUtils.showLoading(GscActivity.this);
 							// The keyword is the last query parameter, appended after the fixed
 							// ones.
-							HtmlLoader loader = HtmlLoader.create(GscActivity.this, "https://www.chuxincw.com/scWeapp/search/do?".concat("&a=YOUR_APP_KEY&t=1614065154&v=1.3&p=weapp&userCode=YOUR_USER_CODE&keyword=").concat(searchInput.getText().toString()));
+							HtmlLoader loader = HtmlLoader.create(GscActivity.this, "https://www.chuxincw.com/scWeapp/search/do?".concat("&a=YOUR_APP_KEY&t=1614065154&v=1.3&p=weapp&userCode=YOUR_USER_CODE&keyword=").concat(URLEncoder.encode(searchInput.getText().toString(), StandardCharsets.UTF_8)));
 							loader.addHeader("Charset", "UTF-8");
 							loader.resultCallback = new ResultCallback() {
 								@Override

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -100,11 +101,13 @@ public class TxxqActivity extends AppCompatActivity {
 						recyclerView.setAdapter(new TxxqImageAdapter(itemList));
 						(recyclerView.getAdapter()).notifyDataSetChanged();
 						// The spinner is swapped for the list only after the adapter is set. If
-						// parsing throws, these lines are skipped and the spinner stays.
+						// parsing throws, the catch swaps it for a message.
 						progressBar.setVisibility(View.GONE);
 						recyclerView.setVisibility(View.VISIBLE);
 						
 						} catch (Exception e) {
+							progressBar.setVisibility(View.GONE);
+							Toast.makeText(TxxqActivity.this, "读取失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 				};

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -184,8 +185,8 @@ bar.init();
 											currentItem.clear();
 											htmlItems.clear();
 											itemList.clear();
-											// With no sections, get(0) throws, the catch swallows
-											// it and the progress bar stays visible.
+											// With no sections, get(0) throws, and the catch puts a
+											// message in place of the progress bar.
 											htmlItems = new ArrayList<String> ((htmlItems = new ArrayList<String>(Arrays.asList(StringTool.substringBetween(sections.get((int)(0)), "<li>", "</ul>").split("<li>")))));
 											for(int _repeat124 = 0; _repeat124 < (int)(htmlItems.size()); _repeat124++) {
 												currentItem = new HashMap<>();
@@ -200,7 +201,8 @@ bar.init();
 											progressBar.setVisibility(View.GONE);
 											recyclerView.setVisibility(View.VISIBLE);
 										} catch (Exception e1) {
-											// Do nothing
+											progressBar.setVisibility(View.GONE);
+											Toast.makeText(Ysxq1Activity.this, "读取失败", Toast.LENGTH_SHORT).show();
 										}
 									}
 								};
@@ -212,6 +214,12 @@ bar.init();
 		};
 		// Runs the load once, 500 ms after creation.
 		timer.schedule(loadTask, 500);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 	
 	

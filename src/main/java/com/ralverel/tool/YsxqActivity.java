@@ -25,6 +25,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -194,11 +195,13 @@ public class YsxqActivity extends AppCompatActivity {
 										recyclerView.setAdapter(new LogAdapter(itemList));
 										recyclerView.getAdapter().notifyDataSetChanged();
 										// The list replaces the progress bar only after a
-										// successful parse. On failure the spinner stays.
+										// successful parse. On failure a message does.
 										progressBar.setVisibility(View.GONE);
 										recyclerView.setVisibility(View.VISIBLE);
 									}catch(Exception e1){
 										// 错误
+										progressBar.setVisibility(View.GONE);
+										Toast.makeText(YsxqActivity.this, "读取失败", Toast.LENGTH_SHORT).show();
 									}
 								}
 							};
@@ -228,6 +231,12 @@ public class YsxqActivity extends AppCompatActivity {
         // Runs once, 500 ms after creation. The work is posted to the UI thread because the
         // callbacks touch views.
         timer.schedule(loadTask, 500);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 
 	/**

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.ui.main.fragment.ChipTabHost;
 import app.ui.main.fragment.ChipTabPage;
@@ -89,6 +90,19 @@ public class MoviesTest extends SiteTest {
         ReadingScreensTest.layout(search.videoList);
         search.videoList.getChildAt(0).findViewById(R.id.cardview1).performClick();
         assertEquals("http://www.97kpz.com/movie/4.html", shadowOf(search).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void aDetailPageThatCannotBeReadSaysSoInPlaceOfTheSpinner() throws Exception {
+        Intent movie = new Intent().putExtra("name", "无").putExtra("url", "http://www.97kpz.com/movie/999.html");
+        YsxqActivity detail = Robolectric.buildActivity(YsxqActivity.class, movie).setup().get();
+        await(() -> detail.progressBar.getVisibility() == View.GONE);
+        assertEquals("读取失败", ShadowToast.getTextOfLatestToast());
+
+        Intent anime = new Intent().putExtra("name", "无").putExtra("url", "https://www.chok8.com/voddetail/999.html");
+        Ysxq1Activity detail1 = Robolectric.buildActivity(Ysxq1Activity.class, anime).setup().get();
+        await(() -> detail1.progressBar.getVisibility() == View.GONE);
+        assertEquals(View.GONE, detail1.recyclerView.getVisibility());
     }
 
     @Test
