@@ -18,7 +18,8 @@ public class DensityUtils {
 
     /**
      * The file behind a picked image; a content URI is first copied into the cache under the name
-     * its provider gives, or else its last path segment.
+     * its provider gives, or else its last path segment. Null when there is no URI or its content
+     * can't be read.
      */
     public static String getRealPath(Context context, Uri uri) {
         if (uri == null) {
