@@ -114,7 +114,7 @@ public class BizhiActivity extends AppCompatActivity {
 
 		@Override
 		public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-			View view = ((ItemViewHolder) holder).itemView;
+			View view = holder.itemView;
 
 			FrameLayout cardView = (MaterialCardView) view.findViewById(R.id.cardview1);
 			TextView textView = (TextView) view.findViewById(R.id.txt1);

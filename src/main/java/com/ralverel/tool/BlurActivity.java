@@ -121,7 +121,7 @@ public class BlurActivity extends AppCompatActivity {
 						}
 					}
 					// Uses the first picked path and passes 1024 by 1024 as the requested size.
-					bitmap = DensityUtils.decodeSampledBitmap(_filePath.get((int)(0)), 1024, 1024);
+					bitmap = DensityUtils.decodeSampledBitmap(_filePath.get(0), 1024, 1024);
 					View v = new View(this);
 					v.setTag(BlurHelper.tagKey);
 					BlurOptions options = new BlurOptions();

@@ -208,7 +208,7 @@ public class BqbActivity extends AppCompatActivity {
 		
 		@Override
 		public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-			View itemView = ((EmojiViewHolder) holder).itemView;
+			View itemView = holder.itemView;
 			FrameLayout card = (MaterialCardView) itemView.findViewById(R.id.cardview1);
 			ImageView image = (ImageView) itemView.findViewById(R.id.tp1);
 			// The image URL is the fixed host followed by the item's "path" value.

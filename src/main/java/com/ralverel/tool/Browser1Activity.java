@@ -2,7 +2,6 @@ package com.ralverel.tool;
 
 import lib.statusbar.core.StatusBar;
 import lib.statusbar.core.BarFlags;
-import lib.web.core.WebCreator;
 import lib.web.core.WebChromeClient;
 import lib.web.core.AgentWeb;
 
@@ -48,9 +47,9 @@ public class Browser1Activity extends AppCompatActivity {
 		AgentWeb.Preparer pr = fg.build();
 		pr.prepare();
 		agentWeb=pr.go(getIntent().getStringExtra("网址"));
-		((WebCreator) agentWeb.webCreator).webView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
-		((WebCreator) agentWeb.webCreator).webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
-		((WebCreator) agentWeb.webCreator).webView.setDownloadListener(new DownloadListener() {
+		agentWeb.webCreator.webView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
+		agentWeb.webCreator.webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
+		agentWeb.webCreator.webView.setDownloadListener(new DownloadListener() {
 				@Override
 				public void onDownloadStart(String url, String userAgent, String contentDisposition,
 											String mimeType, long contentLength) {

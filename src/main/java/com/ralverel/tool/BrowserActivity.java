@@ -87,7 +87,7 @@ public class BrowserActivity extends AppCompatActivity {
         preparedWeb.prepare();
         // The start address comes from the intent extra keyed "网址".
         webAgent=preparedWeb.go(getIntent().getStringExtra("网址"));
-        WebCreator webCreator = (WebCreator) webAgent.webCreator;
+        WebCreator webCreator = webAgent.webCreator;
                 webCreator.webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
                 webCreator.webView.setDownloadListener(new DownloadListener(){
                     @Override
@@ -149,13 +149,13 @@ public class BrowserActivity extends AppCompatActivity {
                     int ID=item.getItemId();
                     String Title=(String) item.getTitle();
                     if(ID==0) {
-                        ((WebCreator)webAgent.webCreator).webView.reload();
+                        webAgent.webCreator.webView.reload();
                     }
                     if(ID==1) {
                         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                         // The copied text is the URL of the page currently shown, which can differ
                         // from the start address after navigation.
-                        ClipData mClipData = ClipData.newPlainText("clipboard", ((WebCreator)webAgent.webCreator).webView.getUrl());
+                        ClipData mClipData = ClipData.newPlainText("clipboard", webAgent.webCreator.webView.getUrl());
                         cm.setPrimaryClip(mClipData);
                         lib.alert.main.AlertBanner alert =
                                 lib.alert.main.AlertBanner.create(BrowserActivity.this);
@@ -165,7 +165,7 @@ public class BrowserActivity extends AppCompatActivity {
                         alert.show();
                     }
                     if(ID==2){
-                        Uri uri = Uri.parse(((WebCreator)webAgent.webCreator).webView.getUrl());
+                        Uri uri = Uri.parse(webAgent.webCreator.webView.getUrl());
                         Intent it1 = new Intent();
                         // The system picks which app opens the current URL.
                         it1.setAction("android.intent.action.VIEW");

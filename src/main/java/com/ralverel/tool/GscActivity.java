@@ -167,9 +167,9 @@ public class GscActivity extends AppCompatActivity {
 			TextView textview2 = _view.findViewById(R.id.textview2);
 			
 			// A title that is not a CharSequence throws ClassCastException here.
-			textview1.setText((CharSequence) _data.get((int)_position).get("title"));
+			textview1.setText((CharSequence) _data.get(_position).get("title"));
 			// content may be any type; newlines are dropped so the preview runs as one line.
-			textview2.setText(_data.get((int)_position).get("content").toString().replace("\n", ""));
+			textview2.setText(_data.get(_position).get("content").toString().replace("\n", ""));
 			cardview1.setOnClickListener(new ItemClickListener(this, _position));
 		}
 		

@@ -106,8 +106,8 @@ public class GsxqActivity extends AppCompatActivity {
 			TextView t2 = _view.findViewById(R.id.textview2);
 			
 			// title and content must be strings; another type throws ClassCastException.
-			String d1 = (String) _data.get((int)_position).get("title");
-			String d2 = (String) _data.get((int)_position).get("content");
+			String d1 = (String) _data.get(_position).get("title");
+			String d2 = (String) _data.get(_position).get("content");
 			t1.setText(Html.fromHtml(d1));
 			t2.setText(Html.fromHtml(d2));
 		}

@@ -220,7 +220,7 @@ public class JzzhActivity extends AppCompatActivity implements View.OnFocusChang
 		int pointPosition = binary.indexOf(".");
 		// A point at index 0 is skipped. Otherwise everything up to the point plus 16 fraction
 		// digits is kept.
-		if (pointPosition > 0 && String.valueOf(binary.substring(pointPosition + 1, binary.length())).length() > 16) {
+		if (pointPosition > 0 && binary.substring(pointPosition + 1, binary.length()).length() > 16) {
 			binary = binary.substring(0, pointPosition + 16 + 1);
 		}
 		decimalEdit.setText(decimal);

@@ -63,7 +63,7 @@ public class LowActivity extends AppCompatActivity {
 			}
 			// Only the first collected path is decoded, scaled to fit within 1024×1024. Any
 			// further selections are ignored.
-			bitmap = FileUtil.decodeBitmap(_filePath.get((int)(0)), 1024, 1024);
+			bitmap = FileUtil.decodeBitmap(_filePath.get(0), 1024, 1024);
 			imageView.setImageBitmap(bitmap);
 			// busy is cleared only on a successful result, so cancelling leaves it as it was.
 			busy = false;

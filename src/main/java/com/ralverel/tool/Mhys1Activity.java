@@ -86,7 +86,7 @@ public class Mhys1Activity extends AppCompatActivity {
 		if (!ConnectionUtils.isNetworkAvailable()) {
 			ConnectionUtils.showLoading(this);
 			baseUrl = "https://www.chok8.com/vodtype/dongman-";
-			final HtmlLoader oHtmlLoader = HtmlLoader.create(this, baseUrl + String.valueOf((long)(page)) + ".html");
+			final HtmlLoader oHtmlLoader = HtmlLoader.create(this, baseUrl + String.valueOf(page) + ".html");
 			oHtmlLoader.addParam("Charset", "UTF-8");
 			oHtmlLoader.callback = new LoadCallback() {
 				@Override
@@ -107,12 +107,12 @@ public class Mhys1Activity extends AppCompatActivity {
 							// A new map per entry is required; reusing one map would make every
 							// row show the last entry.
 							currentItem = new HashMap<>();
-							currentItem.put("name", ConnectionUtils.extractBetween(entries.get((int)index), "title=\"", "\""));
+							currentItem.put("name", ConnectionUtils.extractBetween(entries.get(index), "title=\"", "\""));
 							// The href is site-relative, so the site origin is prefixed.
-							currentItem.put("url", "https://www.chok8.com" + ConnectionUtils.extractBetween(entries.get((int)index), "<a href=\"", "\""));
-							currentItem.put("img", ConnectionUtils.extractBetween(entries.get((int)index), "data-original=\"", "\""));
-							currentItem.put("name1", ConnectionUtils.extractBetween(entries.get((int)index), "<span class=\"pic-text text-right\">", "</span>"));
-							currentItem.put("name2", ConnectionUtils.extractBetween(entries.get((int)index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
+							currentItem.put("url", "https://www.chok8.com" + ConnectionUtils.extractBetween(entries.get(index), "<a href=\"", "\""));
+							currentItem.put("img", ConnectionUtils.extractBetween(entries.get(index), "data-original=\"", "\""));
+							currentItem.put("name1", ConnectionUtils.extractBetween(entries.get(index), "<span class=\"pic-text text-right\">", "</span>"));
+							currentItem.put("name2", ConnectionUtils.extractBetween(entries.get(index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
 							videoList.add(currentItem);
 						}
 						// The adapter wraps videoList itself rather than a copy, so later changes
@@ -181,10 +181,10 @@ public class Mhys1Activity extends AppCompatActivity {
 				TextView textview3 = (TextView)view.findViewById(R.id.textview3);
 				// The image comes from videoList but the texts come from items. They agree only
 				// while the adapter is built over videoList.
-				Glide.with(Mhys1Activity.this).load(videoList.get((int)position).get("img")).into(imageview);
-				textview1.setText((CharSequence)items.get((int)position).get("name"));
-				textview2.setText((CharSequence)items.get((int)position).get("name1"));
-				textview3.setText((CharSequence)items.get((int)position).get("name2"));
+				Glide.with(Mhys1Activity.this).load(videoList.get(position).get("img")).into(imageview);
+				textview1.setText((CharSequence)items.get(position).get("name"));
+				textview2.setText((CharSequence)items.get(position).get("name1"));
+				textview3.setText((CharSequence)items.get(position).get("name2"));
 				// Position is captured at bind time and passed along with the second card.
 				cardview1.setOnClickListener(new ItemClickListener(this, cardview2, position));
 			}

@@ -289,7 +289,7 @@ public class MusicActivity extends AppCompatActivity {
 		
 		@Override
 		public void onBindViewHolder(RecyclerView.ViewHolder p1, int pos) {
-			final View v = ((SongViewHolder) p1).itemView;
+			final View v = p1.itemView;
 			final MaterialCardView card = v.findViewById(R.id.cardview1);
 			TextView song = v.findViewById(R.id.song);
 			TextView singer = v.findViewById(R.id.singer);

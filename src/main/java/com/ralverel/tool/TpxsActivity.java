@@ -49,7 +49,7 @@ public class TpxsActivity extends AppCompatActivity {
 	public MaterialButton selectButton;
 	public MaterialButton saveButton;
 	public ImageView imageView;
-	public android.content.Intent pickIntent = new android.content.Intent(android.content.Intent.ACTION_GET_CONTENT);
+	public Intent pickIntent = new Intent(Intent.ACTION_GET_CONTENT);
 	public ImageConvertThread convertTask;
 	public Bitmap bitmap;
 	public DiscreteSeekBar seekBar;

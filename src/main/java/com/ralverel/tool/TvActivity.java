@@ -109,7 +109,7 @@ public class TvActivity extends AppCompatActivity {
 						// A new adapter is set on each result, and it shares the same itemList
 						// instance.
 						recyclerView.setAdapter(new TvListAdapter(itemList));
-						(recyclerView.getAdapter()).notifyDataSetChanged();
+						recyclerView.getAdapter().notifyDataSetChanged();
 						
 						} catch (Exception e) {
 						}
@@ -131,7 +131,7 @@ public class TvActivity extends AppCompatActivity {
 			}
 		@Override
 		public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-			View itemView = ((TvItemViewHolder) holder).itemView;
+			View itemView = holder.itemView;
 			Button TvButton = itemView.findViewById(R.id.button1);
 			TvButton.setText((CharSequence) items.get(position).get("name"));
 			TvButton.setOnClickListener(new TvItemClickListener(this, position));

@@ -99,7 +99,7 @@ public class TxxqActivity extends AppCompatActivity {
 							itemList.add(itemMap);
 							}
 						recyclerView.setAdapter(new TxxqImageAdapter(itemList));
-						(recyclerView.getAdapter()).notifyDataSetChanged();
+						recyclerView.getAdapter().notifyDataSetChanged();
 						// The spinner is swapped for the list only after the adapter is set. If
 						// parsing throws, the catch swaps it for a message.
 						progressBar.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public class TxxqActivity extends AppCompatActivity {
 			}
 		@Override
 		public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-			View itemView = ((TxxqImageViewHolder) holder).itemView;
+			View itemView = holder.itemView;
 			MaterialCardView cardView = itemView.findViewById(R.id.cardview1);
 			ImageView TxImg = itemView.findViewById(R.id.tp1);
 			// The "img" string is passed unchanged to the image loader for each bound row.

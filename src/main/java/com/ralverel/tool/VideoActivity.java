@@ -1,7 +1,6 @@
 package com.ralverel.tool;
 
 import lib.statusbar.main.StatusBar;
-import lib.web.main.WebViewHolder;
 import lib.web.main.PageChromeClient;
 import lib.web.main.WebPage;
 import lib.app.main.FabClickListener;
@@ -109,25 +108,25 @@ public class VideoActivity extends AppCompatActivity {
         WebPage.PreparedPage preparedPage = indicatorBuilder.createWebPage();
         preparedPage.ready();
         // getStringExtra returns null when the extra is missing, and that value is passed on
-        // unchanged. The casts below reach the underlying WebView after go().
+        // unchanged. The lines below reach the underlying WebView after go().
         webPage = preparedPage.go(getIntent().getStringExtra("网址"));
-        ((WebViewHolder) webPage.webCreator)
+        webPage.webCreator
                 .webView
                 .setOverScrollMode(View.OVER_SCROLL_NEVER);
-        ((WebViewHolder) webPage.webCreator)
+        webPage.webCreator
                 .webView
                 .getSettings()
                 .setUserAgentString("Mozilla/4.0 (compatible; MSIE 7.0; Windows NT 5.1; Trident/4.0; TencentTraveler 4.0; .NET CLR 2.0.50727");
-        ((WebViewHolder) webPage.webCreator)
+        webPage.webCreator
                 .webView
                 .getSettings().setSupportZoom(true);
-        ((WebViewHolder) webPage.webCreator)
+        webPage.webCreator
                 .webView
                 .getSettings().setBuiltInZoomControls(true);
-        ((WebViewHolder) webPage.webCreator)
+        webPage.webCreator
                 .webView
                 .getSettings().setUseWideViewPort(true);
-        ((WebViewHolder) webPage.webCreator)
+        webPage.webCreator
                 .webView
                 .getSettings().setDisplayZoomControls(false);
 
@@ -151,14 +150,14 @@ public class VideoActivity extends AppCompatActivity {
         int id = paramMenuItem.getItemId();
         String text = (String) paramMenuItem.getTitle();
         if (id == 0) {//刷新当前网页
-            ((WebViewHolder) webPage.webCreator).webView.reload();
+            webPage.webCreator.webView.reload();
         }
         if (id == 1) {//复制链接
             getApplicationContext();
             ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             // This copies the address currently shown, which can differ from the intent URL after
             // in-page navigation.
-            cmb.setPrimaryClip(ClipData.newPlainText("clipboard", ((WebViewHolder) webPage.webCreator).webView.getUrl()));
+            cmb.setPrimaryClip(ClipData.newPlainText("clipboard", webPage.webCreator.webView.getUrl()));
             // 显示复制成功的提示
 
             AlertBanner builder = AlertBanner.create(VideoActivity.this);
@@ -171,7 +170,7 @@ public class VideoActivity extends AppCompatActivity {
         }
         if (id == 2) {//在浏览器打开
             //隐式意图协议
-            Uri uri = Uri.parse(((WebViewHolder) webPage.webCreator).webView.getUrl());
+            Uri uri = Uri.parse(webPage.webCreator.webView.getUrl());
             // An implicit VIEW intent, so the system chooses which installed app opens the current
             // URL.
             Intent intent2 = new Intent();

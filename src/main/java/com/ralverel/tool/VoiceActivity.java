@@ -145,7 +145,7 @@ public class VoiceActivity extends AppCompatActivity {
 			}
 		}
 		// Builds, for example, "共3条音频" for three files.
-		voiceCountText.setText(AppUtils.newStringBuilder("共").append((long) audioFiles.size() + "条音频").toString());
+		voiceCountText.setText(AppUtils.newStringBuilder("共").append(audioFiles.size() + "条音频").toString());
 		
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
@@ -371,14 +371,14 @@ public class VoiceActivity extends AppCompatActivity {
 		collectAudioFiles(rootPath, fileList);
 		if (fileList.size() > 0) {
 			// Newest files first
-			Collections.sort((fileList), new Comparator<File>() {
+			Collections.sort(fileList, new Comparator<File>() {
 					@Override
 					public int compare(File file1, File file2) {
 						long diff = file1.lastModified() - file2.lastModified();
 						// Compares the sign of the long difference instead of casting it to int,
 						// which could overflow. For example, 2000 vs 1000 gives a diff of 1000 and
 						// returns -1, so the newer file sorts first.
-						return (int) (diff > 0 ? -1 : (diff == 0 ? 0 : 1));
+						return diff > 0 ? -1 : (diff == 0 ? 0 : 1);
 					}
 				});
 		}
@@ -535,7 +535,7 @@ public class VoiceActivity extends AppCompatActivity {
 					alert.show();
 					// Recounted from disk so the total includes the imported file.
 					List<File> importedFiles = listAudioFiles(DensityUtils.getStoragePath().concat("/红灯笼/QQ语音/"));
-					voiceCountText.setText(AppUtils.newStringBuilder("共").append((long) importedFiles.size() + "条音频").toString());
+					voiceCountText.setText(AppUtils.newStringBuilder("共").append(importedFiles.size() + "条音频").toString());
 				}
 				break;
 			default:

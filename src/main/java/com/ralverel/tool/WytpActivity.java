@@ -143,7 +143,7 @@ public class WytpActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int posd) {
-            View itemMad = ((ImageViewHolder) holder).itemView;
+            View itemMad = holder.itemView;
             MaterialCardView cv1 = itemMad.findViewById(R.id.cardview1);
             ImageView tp1 = itemMad.findViewById(R.id.tp1);
             if (items.get(posd).get("img").toString().startsWith("//")) {

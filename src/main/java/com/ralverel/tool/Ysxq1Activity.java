@@ -111,12 +111,12 @@ bar.init();
 						htmlItems.clear();
 						itemList.clear();
 						// Episode links of the playlist section that belongs to the chosen tab
-						htmlItems = new ArrayList<String> ((htmlItems = new ArrayList<String>(Arrays.asList(StringTool.substringBetween(sections.get((int)(tab.getPosition())), "<li>", "</ul>").split("<li>")))));
-						for(int _repeat42 = 0; _repeat42 < (int)(htmlItems.size()); _repeat42++) {
+						htmlItems = new ArrayList<String> ((htmlItems = new ArrayList<String>(Arrays.asList(StringTool.substringBetween(sections.get(tab.getPosition()), "<li>", "</ul>").split("<li>")))));
+						for(int _repeat42 = 0; _repeat42 < htmlItems.size(); _repeat42++) {
 							currentItem = new HashMap<>();
-							currentItem.put("name", StringTool.substringBetween(htmlItems.get((int)(_repeat42)), "class=\"copy_text\">", "<span")); 
+							currentItem.put("name", StringTool.substringBetween(htmlItems.get(_repeat42), "class=\"copy_text\">", "<span")); 
 							// The episode url is the text after "$" inside the hidden-xs span.
-							currentItem.put("url", StringTool.substringBetween(htmlItems.get((int)(_repeat42)), "class=\"hidden-xs\">$", "</span>"));
+							currentItem.put("url", StringTool.substringBetween(htmlItems.get(_repeat42), "class=\"hidden-xs\">$", "</span>"));
 							itemList.add(currentItem);
 						}
 						// A fresh adapter wraps the rebuilt itemList; any failure above leaves the
@@ -173,9 +173,9 @@ bar.init();
 											{
 												// Tab i matches sections.get(i); the tab listener
 												// relies on that index order.
-												for(int _repeat42 = 0; _repeat42 < (int)(sections.size()); _repeat42++) {
+												for(int _repeat42 = 0; _repeat42 < sections.size(); _repeat42++) {
 													TabLayout.Tab tab = tabLayout.newTab();
-													tab.setText(StringTool.substringBetween(sections.get((int)(_repeat42)), "播放类型：", "</h3>").trim());
+													tab.setText(StringTool.substringBetween(sections.get(_repeat42), "播放类型：", "</h3>").trim());
 													// Only the first tab added is selected, because tabs
 													// is empty only then.
 													tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
@@ -187,13 +187,13 @@ bar.init();
 											itemList.clear();
 											// With no sections, get(0) throws, and the catch puts a
 											// message in place of the progress bar.
-											htmlItems = new ArrayList<String> ((htmlItems = new ArrayList<String>(Arrays.asList(StringTool.substringBetween(sections.get((int)(0)), "<li>", "</ul>").split("<li>")))));
-											for(int _repeat124 = 0; _repeat124 < (int)(htmlItems.size()); _repeat124++) {
+											htmlItems = new ArrayList<String> ((htmlItems = new ArrayList<String>(Arrays.asList(StringTool.substringBetween(sections.get(0), "<li>", "</ul>").split("<li>")))));
+											for(int _repeat124 = 0; _repeat124 < htmlItems.size(); _repeat124++) {
 												currentItem = new HashMap<>();
-												currentItem.put("name", StringTool.substringBetween(htmlItems.get((int)(_repeat124)), "class=\"copy_text\">", "<span")); 
+												currentItem.put("name", StringTool.substringBetween(htmlItems.get(_repeat124), "class=\"copy_text\">", "<span")); 
 												// The episode url is the text after "$" inside the
 												// hidden-xs span.
-												currentItem.put("url", StringTool.substringBetween(htmlItems.get((int)(_repeat124)), "class=\"hidden-xs\">$", "</span>"));
+												currentItem.put("url", StringTool.substringBetween(htmlItems.get(_repeat124), "class=\"hidden-xs\">$", "</span>"));
 												itemList.add(currentItem);
 											}
 											recyclerView.setAdapter(new VideoListAdapter(itemList));
@@ -243,9 +243,9 @@ bar.init();
 		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 			
 			
-			MaterialButton button = ((ItemViewHolder) holder).itemView.findViewById(R.id.button1);
+			MaterialButton button = holder.itemView.findViewById(R.id.button1);
 			
-			button.setText((CharSequence) items.get((int)position).get("name"));
+			button.setText((CharSequence) items.get(position).get("name"));
 			button.setOnClickListener(new ItemClickListener(this, position));
 			
 			

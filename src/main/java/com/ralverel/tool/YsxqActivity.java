@@ -125,12 +125,12 @@ public class YsxqActivity extends AppCompatActivity {
 					String diyu = ConnectionUtils.extract(sections.get(tab.getPosition()),"<li><a","</ul>");
 					String[] splits = diyu.split("<li><a");
 					episodes = new ArrayList<>(Arrays.asList(splits));
-					for(int _repeat18 = 0; _repeat18 < (episodes.size()); _repeat18++) {
+					for(int _repeat18 = 0; _repeat18 < episodes.size(); _repeat18++) {
 						currentItem = new HashMap<>();
-						currentItem.put("name", ConnectionUtils.extract(episodes.get((int)(_repeat18)),"title='","'"));
+						currentItem.put("name", ConnectionUtils.extract(episodes.get(_repeat18),"title='","'"));
 						// Hrefs are treated as site-relative: href='/play/1.html' becomes the
 						// fixed site root followed by "/play/1.html".
-						currentItem.put("url", "http://www.97kpz.com".concat(ConnectionUtils.extract(episodes.get((int)(_repeat18)),"href='","'")));
+						currentItem.put("url", "http://www.97kpz.com".concat(ConnectionUtils.extract(episodes.get(_repeat18),"href='","'")));
 						itemList.add(currentItem);
 					}
 					// The adapter holds itemList itself, not a copy. That is why itemList is
@@ -174,8 +174,8 @@ public class YsxqActivity extends AppCompatActivity {
 										// per source, and each entry becomes a tab.
 										String[] splits = jsp.split("<div class=\"stui-pannel stui-pannel-bg clearfix\" id=\"playlist\">");
 										sections = new ArrayList<>(Arrays.asList(splits));
-										for(int _repeat5 = 0; _repeat5 < (sections.size()); _repeat5++) {
-											tabLayout.addTab(tabLayout.newTab().setText(ConnectionUtils.extract(sections.get((int)(_repeat5)),"<img src=\"/statics/icon/icon_30.png\"/>","</h3>").trim()));
+										for(int _repeat5 = 0; _repeat5 < sections.size(); _repeat5++) {
+											tabLayout.addTab(tabLayout.newTab().setText(ConnectionUtils.extract(sections.get(_repeat5),"<img src=\"/statics/icon/icon_30.png\"/>","</h3>").trim()));
 										}
 										currentItem.clear();
 										episodes.clear();
@@ -183,13 +183,13 @@ public class YsxqActivity extends AppCompatActivity {
 										// Adding the first tab to an empty TabLayout selects it
 										// and runs the listener. Section 0 is also rebuilt here
 										// before the progress bar is hidden.
-										String diyu = ConnectionUtils.extract(sections.get((int)(0)),"<li><a","</ul>");
+										String diyu = ConnectionUtils.extract(sections.get(0),"<li><a","</ul>");
 										String[] splits2 = diyu.split("<li><a");
 										episodes = new ArrayList<>(Arrays.asList(splits2));
-										for(int _repeat18 = 0; _repeat18 < (episodes.size()); _repeat18++) {
+										for(int _repeat18 = 0; _repeat18 < episodes.size(); _repeat18++) {
 											currentItem = new HashMap<>();
-											currentItem.put("name", ConnectionUtils.extract(episodes.get((int)(_repeat18)),"title='","'"));
-											currentItem.put("url", "http://www.97kpz.com".concat(ConnectionUtils.extract(episodes.get((int)(_repeat18)),"href='","'")));
+											currentItem.put("name", ConnectionUtils.extract(episodes.get(_repeat18),"title='","'"));
+											currentItem.put("url", "http://www.97kpz.com".concat(ConnectionUtils.extract(episodes.get(_repeat18),"href='","'")));
 											itemList.add(currentItem);
 										}
 										recyclerView.setAdapter(new LogAdapter(itemList));
@@ -280,7 +280,7 @@ public class YsxqActivity extends AppCompatActivity {
 		public void onBindViewHolder(MyViewHolder _holder, final int _position) {
 			View _itemView = _holder.itemView;
 			MaterialButton button1 = _itemView.findViewById(R.id.button1);
-			button1.setText((CharSequence) _data.get((int)_position).get("name"));
+			button1.setText((CharSequence) _data.get(_position).get("name"));
 			// The position is fixed at bind time.
 			button1.setOnClickListener(new EpisodeClickListener(this, _position));
 		}
