@@ -26,7 +26,6 @@ public final class BottomSheetOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ZjdActivity activity = this.activity;
         // Throws NullPointerException at once if the listener was built with a null activity.
         Objects.requireNonNull(activity);
         BottomSheetEditDialog dialog = new BottomSheetEditDialog(activity, R.style.BottomSheetEdit);

@@ -33,8 +33,6 @@ public class SplashPermissionCallback implements PermissionCallback {
     public void onPermissionsGranted(@NonNull List<String> perms, boolean requestAll) {
         if (requestAll) {
             dialog.dismiss();
-
-            int i = WelcomeActivity.SPLASH_AD_ID;
             // 开启第三方闪屏广告
             FrameLayout container = activity.findViewById(R.id.frameLayout);
 

@@ -8,8 +8,6 @@ import android.widget.ImageView;
 
 /** A frosted-glass blur: a box blur of the radius run three times, which comes close to a Gaussian. */
 public class BlurHelper {
-    /** The tag of the views that show a blur. */
-    public static final Object tagKey = "blur";
 
     public static class BlurTask {
         public final Context context;

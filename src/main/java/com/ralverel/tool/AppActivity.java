@@ -12,7 +12,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -147,7 +146,6 @@ public class AppActivity extends AppCompatActivity {
 							// positions refer to filteredApps.
 							appAdapter.items = filteredApps;
 							appAdapter.notifyDataSetChanged();
-							filteredApps.size();
 						}
 					} else {
 
@@ -195,21 +193,13 @@ public class AppActivity extends AppCompatActivity {
                 AppInfo appInfo = new AppInfo();
                 // Loading an icon and a label for every package is the slow part, which is why
                 // this loop runs in the background.
-                Drawable icon = packageInfo.applicationInfo.loadIcon(pm);
-				appInfo.icon = icon;
-                String name = pm.getApplicationLabel(packageInfo.applicationInfo).toString();
-				appInfo.name = name;
-                String packageName = packageInfo.applicationInfo.packageName;
-				appInfo.packageName = packageName;
-                String versionName = packageInfo.versionName;
-				appInfo.versionName = versionName;
-                String apkPath = packageInfo.applicationInfo.sourceDir;
-				appInfo.apkPath = apkPath;
-                File file = new File(packageInfo.applicationInfo.sourceDir);
+				appInfo.icon = packageInfo.applicationInfo.loadIcon(pm);
+				appInfo.name = pm.getApplicationLabel(packageInfo.applicationInfo).toString();
+				appInfo.packageName = packageInfo.applicationInfo.packageName;
+				appInfo.versionName = packageInfo.versionName;
+				appInfo.apkPath = packageInfo.applicationInfo.sourceDir;
                 // File.length() returns 0 if the file is missing or unreadable, so size can be 0.
-                long fileSize = file.length();
-				appInfo.size = fileSize;
-                String sourceDir = packageInfo.applicationInfo.sourceDir;
+				appInfo.size = new File(packageInfo.applicationInfo.sourceDir).length();
                 // 是否系统应用
                 boolean isSystem = (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
                 if (isSystem) {

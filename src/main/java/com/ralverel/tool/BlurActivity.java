@@ -79,8 +79,6 @@ public class BlurActivity extends AppCompatActivity {
 				public void onStopTrackingTouch(DiscreteSeekBar p1) {
 					// Releasing the seek bar before any image is loaded does nothing.
 					if(bitmap != null) {
-					View v = new View(BlurActivity.this);
-					v.setTag(BlurHelper.tagKey);
 					BlurOptions options = new BlurOptions();
 					// The radius is read only when the thumb is released, so dragging does not
 					// start a blur for every step.
@@ -122,8 +120,6 @@ public class BlurActivity extends AppCompatActivity {
 					}
 					// Uses the first picked path and passes 1024 by 1024 as the requested size.
 					bitmap = DensityUtils.decodeSampledBitmap(_filePath.get(0), 1024, 1024);
-					View v = new View(this);
-					v.setTag(BlurHelper.tagKey);
 					BlurOptions options = new BlurOptions();
 					// The blur uses the seek bar's current radius, so a new image gets the setting
 					// already chosen.

@@ -202,8 +202,7 @@ public class BqbActivity extends AppCompatActivity {
 			RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
 																		 RecyclerView.LayoutParams.WRAP_CONTENT);
 			view.setLayoutParams(lp);
-			EmojiViewHolder gvh = new EmojiViewHolder(view);
-			return gvh;
+			return new EmojiViewHolder(view);
 		}
 		
 		@Override

@@ -38,7 +38,6 @@ public class Browser1Activity extends AppCompatActivity {
 		sb.hideBars(BarFlags.FLAG_HIDE_BAR);
 		sb.apply();
 		LinearLayout wv = findViewById(R.id.lin);
-		int flags = AgentWeb.DEFAULT_FLAGS;
 		AgentWeb.Configurator fg = new AgentWeb.Builder(this).setup(wv, new LinearLayout.LayoutParams(
 																				 LinearLayout.LayoutParams.MATCH_PARENT,
 																				 LinearLayout.LayoutParams.MATCH_PARENT)).setIndicatorColor(Color.parseColor("#5187f4"));

@@ -147,7 +147,6 @@ public class BrowserActivity extends AppCompatActivity {
                     // Other ids, such as the home button, match none of the branches and go
                     // straight to super.
                     int ID=item.getItemId();
-                    String Title=(String) item.getTitle();
                     if(ID==0) {
                         webAgent.webCreator.webView.reload();
                     }

@@ -111,7 +111,6 @@ public class JstcActivity extends AppCompatActivity implements SensorEventListen
 				// vibration.
 				totalMetalProgress.setProgress(100);
 				Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-				getSystemService(Context.VIBRATOR_SERVICE);
 				vibrator.vibrate(100);
 			}
 		}

@@ -102,7 +102,6 @@ public class LevelActivity extends AppCompatActivity implements SensorEventListe
         // getOrientation fills azimuth, pitch and roll in radians. Pitch lies in [-π/2, π/2] and
         // roll lies in [-π, π].
         SensorManager.getOrientation(rotationMatrix, orientationValues);
-        float az = orientationValues[0];
         float pl = orientationValues[1];
         // Roll is negated before it reaches the bubble and the horizontal readout.
         float rl = -orientationValues[2];
@@ -144,7 +143,7 @@ public class LevelActivity extends AppCompatActivity implements SensorEventListe
         double bubbleY = center.y - -(scale * pitch);
         // bubblePoint is replaced by a new object here, and the clamp below edits that object in
         // place.
-        levelView.isOutLimit(levelView.bubblePoint = new PointF((float) bubbleX, (float) bubbleY), maxOffset);
+        levelView.bubblePoint = new PointF((float) bubbleX, (float) bubbleY);
         if (levelView.isOutLimit(levelView.bubblePoint, maxOffset)) {
             // keep the bubble on the limit circle, in the same direction from the center
             PointF bubble = levelView.bubblePoint;

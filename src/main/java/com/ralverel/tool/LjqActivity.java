@@ -8,7 +8,6 @@ import thirdparty.scanner.core.camera.CameraController;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -89,8 +88,6 @@ public class LjqActivity extends Activity implements SurfaceHolder.Callback, Com
         // The surface is not ready until surfaceCreated reports it.
         hasSurface = false;
 
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(dm);
 
         togbtnSwitch = (ToggleButton) findViewById(R.id.camera_swicth);
         togbtnSwitch.setOnCheckedChangeListener(this);

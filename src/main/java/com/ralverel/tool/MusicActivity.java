@@ -158,7 +158,6 @@ public class MusicActivity extends AppCompatActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
-		String title = (String) item.getTitle();
 		switch (id) {
 			case MENU_SEARCH_ID:
 				//点击搜索歌曲

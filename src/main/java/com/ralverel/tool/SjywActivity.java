@@ -59,7 +59,6 @@ public class SjywActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int menuItemId = item.getItemId();
-       String item2 = (String) item.getTitle();
         if (menuItemId == 0) {
 
             // An AsyncTask instance can run only once, so every refresh creates a new task.

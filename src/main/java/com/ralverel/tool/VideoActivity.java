@@ -148,12 +148,10 @@ public class VideoActivity extends AppCompatActivity {
         // The ids match the ones added in onCreateOptionsMenu, so at most one branch runs per
         // selection. Every path still returns whatever super returns.
         int id = paramMenuItem.getItemId();
-        String text = (String) paramMenuItem.getTitle();
         if (id == 0) {//刷新当前网页
             webPage.webCreator.webView.reload();
         }
         if (id == 1) {//复制链接
-            getApplicationContext();
             ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             // This copies the address currently shown, which can differ from the intent URL after
             // in-page navigation.

@@ -24,7 +24,6 @@ import pro.dxys.ad.AdSdkSplash;
 public class WelcomeActivity extends AppCompatActivity {
 
     public static final int REQUEST_PERMISSIONS = 0;
-    public static final int SPLASH_AD_ID = 1;
 
     public String[] permissions = new String[]{
             "android.permission.MANAGE_EXTERNAL_STORAGE",

@@ -111,7 +111,7 @@ bar.init();
 						htmlItems.clear();
 						itemList.clear();
 						// Episode links of the playlist section that belongs to the chosen tab
-						htmlItems = new ArrayList<String> ((htmlItems = new ArrayList<String>(Arrays.asList(StringTool.substringBetween(sections.get(tab.getPosition()), "<li>", "</ul>").split("<li>")))));
+						htmlItems = new ArrayList<String>(Arrays.asList(StringTool.substringBetween(sections.get(tab.getPosition()), "<li>", "</ul>").split("<li>")));
 						for(int _repeat42 = 0; _repeat42 < htmlItems.size(); _repeat42++) {
 							currentItem = new HashMap<>();
 							currentItem.put("name", StringTool.substringBetween(htmlItems.get(_repeat42), "class=\"copy_text\">", "<span")); 
@@ -168,7 +168,7 @@ bar.init();
 										try {
 											
 											// Split the page into its playlist sections
-											sections = new ArrayList<String> ((sections = new ArrayList<String>(Arrays.asList(StringTool.substringBetween(_response, "<div class=\"stui-pannel clearfix\" id=\"playlist\">", "<!-- end 播放模块 -->").split("<div class=\"stui-pannel clearfix\" id=\"playlist\">")))));
+											sections = new ArrayList<String>(Arrays.asList(StringTool.substringBetween(_response, "<div class=\"stui-pannel clearfix\" id=\"playlist\">", "<!-- end 播放模块 -->").split("<div class=\"stui-pannel clearfix\" id=\"playlist\">")));
 											// One tab per playlist section
 											{
 												// Tab i matches sections.get(i); the tab listener
@@ -187,7 +187,7 @@ bar.init();
 											itemList.clear();
 											// With no sections, get(0) throws, and the catch puts a
 											// message in place of the progress bar.
-											htmlItems = new ArrayList<String> ((htmlItems = new ArrayList<String>(Arrays.asList(StringTool.substringBetween(sections.get(0), "<li>", "</ul>").split("<li>")))));
+											htmlItems = new ArrayList<String>(Arrays.asList(StringTool.substringBetween(sections.get(0), "<li>", "</ul>").split("<li>")));
 											for(int _repeat124 = 0; _repeat124 < htmlItems.size(); _repeat124++) {
 												currentItem = new HashMap<>();
 												currentItem.put("name", StringTool.substringBetween(htmlItems.get(_repeat124), "class=\"copy_text\">", "<span")); 

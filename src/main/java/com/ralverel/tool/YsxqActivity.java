@@ -296,6 +296,5 @@ public class YsxqActivity extends AppCompatActivity {
 			}
 		}
 	}
-	
-	public static final int ZERO_VALUE = 0;
+
 }

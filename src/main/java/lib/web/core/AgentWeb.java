@@ -12,7 +12,6 @@ import lib.web.main.PageChromeClient;
  * loads the page.
  */
 public class AgentWeb {
-    public static final int DEFAULT_FLAGS = 0;
     public final WebCreator webCreator;
 
     public AgentWeb(WebCreator webCreator) {

@@ -36,39 +36,32 @@ public final class DongzuoChipListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ChipTabHost chipTabHost = host;
-        Chip chip0 = firstChip;
-        Chip chip1 = secondChip;
-        Chip chip2 = thirdChip;
-        Chip chip3 = fourthChip;
-        Chip chip4 = fifthChip;
-        Chip chip5 = sixthChip;
         // The content view is hidden and the result view shown before any load starts, so results
         // appear in the visible view.
-        chipTabHost.contentView.setVisibility(View.GONE);
-        chipTabHost.resultView.setVisibility(View.VISIBLE);
-        // chip0 is the selected chip and gets fabColor. The other five go back to itemBackColor.
-        chip0.setChipBackgroundColorResource(R.color.fabColor);
-        chip1.setChipBackgroundColorResource(R.color.itemBackColor);
-        chip2.setChipBackgroundColorResource(R.color.itemBackColor);
-        chip3.setChipBackgroundColorResource(R.color.itemBackColor);
-        chip4.setChipBackgroundColorResource(R.color.itemBackColor);
-        chip5.setChipBackgroundColorResource(R.color.itemBackColor);
-        // chip1 and chip4 take colours from AppUtils.getTextColor, which is passed chip0 and
-        // chip3. chip0 and chip3 get no text colour directly here.
-        chip1.setTextColor(AppUtils.getTextColor(chipTabHost.getResources(), R.color.white, chip0, chipTabHost, R.color.editTextColor));
-        chip2.setTextColor(chipTabHost.getResources().getColor(R.color.editTextColor));
-        chip4.setTextColor(AppUtils.getTextColor(chipTabHost.getResources(), R.color.editTextColor, chip3, chipTabHost, R.color.editTextColor));
-        chip5.setTextColor(chipTabHost.getResources().getColor(R.color.editTextColor));
-        chipTabHost.getContext();
+        host.contentView.setVisibility(View.GONE);
+        host.resultView.setVisibility(View.VISIBLE);
+        // firstChip is the selected chip and gets fabColor. The other five go back to
+        // itemBackColor.
+        firstChip.setChipBackgroundColorResource(R.color.fabColor);
+        secondChip.setChipBackgroundColorResource(R.color.itemBackColor);
+        thirdChip.setChipBackgroundColorResource(R.color.itemBackColor);
+        fourthChip.setChipBackgroundColorResource(R.color.itemBackColor);
+        fifthChip.setChipBackgroundColorResource(R.color.itemBackColor);
+        sixthChip.setChipBackgroundColorResource(R.color.itemBackColor);
+        // secondChip and fifthChip take colours from AppUtils.getTextColor, which is passed
+        // firstChip and fourthChip. firstChip and fourthChip get no text colour directly here.
+        secondChip.setTextColor(AppUtils.getTextColor(host.getResources(), R.color.white, firstChip, host, R.color.editTextColor));
+        thirdChip.setTextColor(host.getResources().getColor(R.color.editTextColor));
+        fifthChip.setTextColor(AppUtils.getTextColor(host.getResources(), R.color.editTextColor, fourthChip, host, R.color.editTextColor));
+        sixthChip.setTextColor(host.getResources().getColor(R.color.editTextColor));
         // The load only runs when ConnectionUtils.isConnected() returns false. Otherwise only the
         // chip styling changes.
         if (!(ConnectionUtils.isConnected())) {
             // The url is stored on the host, so it keeps the last requested category.
-            chipTabHost.url = "http://www.97kpz.com/dongzuo/index";
-            HtmlLoader loader = AppUtils.buildHtmlLoader(new StringBuilder(), chipTabHost.url, ".html", chipTabHost.getContext(), "Charset", "UTF-8");
+            host.url = "http://www.97kpz.com/dongzuo/index";
+            HtmlLoader loader = AppUtils.buildHtmlLoader(new StringBuilder(), host.url, ".html", host.getContext(), "Charset", "UTF-8");
             // The callback is set before load() so the result has a receiver.
-            loader.callback = new DongzuoLoadCallback(chipTabHost);
+            loader.callback = new DongzuoLoadCallback(host);
             loader.load();
         }
     }

@@ -36,40 +36,31 @@ public final class JuqingChipListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ChipTabHost chipTabHost = host;
-        Chip chip0 = firstChip;
-        Chip chip1 = secondChip;
-        Chip chip2 = thirdChip;
-        Chip chip3 = fourthChip;
-        Chip chip4 = fifthChip;
-        Chip chip5 = sixthChip;
         // Views are swapped before loading, so the result view is already visible when the
         // callback fires.
-        chipTabHost.contentView.setVisibility(View.GONE);
-        chipTabHost.resultView.setVisibility(View.VISIBLE);
-        // Only chip0 gets fabColor. Any chip left unset would keep a stale highlight from an
+        host.contentView.setVisibility(View.GONE);
+        host.resultView.setVisibility(View.VISIBLE);
+        // Only firstChip gets fabColor. Any chip left unset would keep a stale highlight from an
         // earlier click.
-        chip0.setChipBackgroundColorResource(R.color.fabColor);
-        chip1.setChipBackgroundColorResource(R.color.itemBackColor);
-        chip2.setChipBackgroundColorResource(R.color.itemBackColor);
-        chip3.setChipBackgroundColorResource(R.color.itemBackColor);
-        chip4.setChipBackgroundColorResource(R.color.itemBackColor);
-        chip5.setChipBackgroundColorResource(R.color.itemBackColor);
-        // chip1 and chip4 colours come through AppUtils.getTextColor with chip0 and chip3 as
-        // arguments. chip2 and chip5 read editTextColor directly.
-        chip1.setTextColor(AppUtils.getTextColor(chipTabHost.getResources(), R.color.white, chip0, chipTabHost, R.color.editTextColor));
-        chip2.setTextColor(chipTabHost.getResources().getColor(R.color.editTextColor));
-        chip4.setTextColor(AppUtils.getTextColor(chipTabHost.getResources(), R.color.editTextColor, chip3, chipTabHost, R.color.editTextColor));
-        chip5.setTextColor(chipTabHost.getResources().getColor(R.color.editTextColor));
-        chipTabHost.getContext();
+        firstChip.setChipBackgroundColorResource(R.color.fabColor);
+        secondChip.setChipBackgroundColorResource(R.color.itemBackColor);
+        thirdChip.setChipBackgroundColorResource(R.color.itemBackColor);
+        fourthChip.setChipBackgroundColorResource(R.color.itemBackColor);
+        fifthChip.setChipBackgroundColorResource(R.color.itemBackColor);
+        sixthChip.setChipBackgroundColorResource(R.color.itemBackColor);
+        // secondChip and fifthChip colours come through AppUtils.getTextColor with firstChip and
+        // fourthChip as arguments. thirdChip and sixthChip read editTextColor directly.
+        secondChip.setTextColor(AppUtils.getTextColor(host.getResources(), R.color.white, firstChip, host, R.color.editTextColor));
+        thirdChip.setTextColor(host.getResources().getColor(R.color.editTextColor));
+        fifthChip.setTextColor(AppUtils.getTextColor(host.getResources(), R.color.editTextColor, fourthChip, host, R.color.editTextColor));
+        sixthChip.setTextColor(host.getResources().getColor(R.color.editTextColor));
         // A page is requested only when ConnectionUtils.isConnected() is false.
-        boolean shouldLoad = !ConnectionUtils.isConnected();
-        if (shouldLoad) {
-            chipTabHost.url = "http://www.97kpz.com/juqing/index";
-            HtmlLoader loader = AppUtils.buildHtmlLoader(new StringBuilder(), chipTabHost.url, ".html", chipTabHost.getContext(), "Charset", "UTF-8");
+        if (!ConnectionUtils.isConnected()) {
+            host.url = "http://www.97kpz.com/juqing/index";
+            HtmlLoader loader = AppUtils.buildHtmlLoader(new StringBuilder(), host.url, ".html", host.getContext(), "Charset", "UTF-8");
             // The callback is attached before load() so the response is handled by
             // JuqingLoadCallback.
-            loader.callback = new JuqingLoadCallback(chipTabHost);
+            loader.callback = new JuqingLoadCallback(host);
             loader.load();
         }
     }

@@ -32,30 +32,24 @@ public final class OumeiChipListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ChipTabPage viewPager = page;
-        Chip chip1 = firstChip;
-        Chip chip2 = secondChip;
-        Chip chip3 = thirdChip;
-        Chip chip4 = fourthChip;
         // The result view replaces the content view before any load is started.
-        viewPager.contentView.setVisibility(View.GONE);
-        viewPager.resultView.setVisibility(View.VISIBLE);
+        page.contentView.setVisibility(View.GONE);
+        page.resultView.setVisibility(View.VISIBLE);
         // The selected chip is white on fabColor. The others are editTextColor on itemBackColor.
-        chip1.setChipBackgroundColorResource(R.color.fabColor);
-        chip2.setChipBackgroundColorResource(R.color.itemBackColor);
-        chip3.setChipBackgroundColorResource(R.color.itemBackColor);
-        chip4.setChipBackgroundColorResource(R.color.itemBackColor);
-        chip1.setTextColor(viewPager.getResources().getColor(R.color.white));
-        chip2.setTextColor(viewPager.getResources().getColor(R.color.editTextColor));
-        chip3.setTextColor(viewPager.getResources().getColor(R.color.editTextColor));
-        chip4.setTextColor(viewPager.getResources().getColor(R.color.editTextColor));
-        viewPager.getContext();
+        firstChip.setChipBackgroundColorResource(R.color.fabColor);
+        secondChip.setChipBackgroundColorResource(R.color.itemBackColor);
+        thirdChip.setChipBackgroundColorResource(R.color.itemBackColor);
+        fourthChip.setChipBackgroundColorResource(R.color.itemBackColor);
+        firstChip.setTextColor(page.getResources().getColor(R.color.white));
+        secondChip.setTextColor(page.getResources().getColor(R.color.editTextColor));
+        thirdChip.setTextColor(page.getResources().getColor(R.color.editTextColor));
+        fourthChip.setTextColor(page.getResources().getColor(R.color.editTextColor));
         // The load happens only when ConnectionUtils.isConnected() returns false.
         if (!(ConnectionUtils.isConnected())) {
-            viewPager.url = "http://www.97kpz.com/oumei/index";
-            HtmlLoader loader = AppUtils.buildHtmlLoader(new StringBuilder(), viewPager.url, ".html", viewPager.getContext(), "Charset", "UTF-8");
+            page.url = "http://www.97kpz.com/oumei/index";
+            HtmlLoader loader = AppUtils.buildHtmlLoader(new StringBuilder(), page.url, ".html", page.getContext(), "Charset", "UTF-8");
             // The callback is set before load() so OumeiLoadCallback receives the page.
-            loader.callback = new OumeiLoadCallback(viewPager);
+            loader.callback = new OumeiLoadCallback(page);
             loader.load();
         }
     }
