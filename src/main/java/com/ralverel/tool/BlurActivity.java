@@ -30,7 +30,7 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
  * blur radius.
  */
 public class BlurActivity extends AppCompatActivity {
-	public Intent pickIntent = new Intent("android.intent.action.GET_CONTENT");
+	public Intent pickIntent = new Intent(Intent.ACTION_GET_CONTENT);
 	public String imagePath;
 	public Bitmap bitmap;
 	public MaterialButton selectButton,saveButton;
@@ -91,7 +91,7 @@ public class BlurActivity extends AppCompatActivity {
 	}
 	
 	/**
-	 * Handles only request code 101, and only when the picker returned RESULT_OK (-1). A cancelled
+	 * Handles only request code 101, and only when the picker returned RESULT_OK. A cancelled
 	 * pick leaves the current bitmap unchanged.
 	 */
 	@Override
@@ -99,7 +99,7 @@ public class BlurActivity extends AppCompatActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode){
 			case 101:
-				if(resultCode==-1){
+				if(resultCode==RESULT_OK){
 					ArrayList<String> _filePath = new ArrayList<>();
 					if (data != null)
 					{

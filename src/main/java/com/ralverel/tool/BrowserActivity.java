@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.DownloadListener;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -62,7 +63,7 @@ public class BrowserActivity extends AppCompatActivity {
         barSettings.setFitsSystemWindows(true);
         barSettings.setDarkMode(true,0.2f);
         barSettings.setKeyboardEnable(true);
-        barSettings.barParams.keyboardMode=32;
+        barSettings.barParams.keyboardMode=WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN;
         barSettings.apply();
         toolbar = findViewById(R.id.toolbar);
         // The title stays blank until the first page reports its own title.
@@ -167,7 +168,7 @@ public class BrowserActivity extends AppCompatActivity {
                         Uri uri = Uri.parse(webAgent.webCreator.webView.getUrl());
                         Intent it1 = new Intent();
                         // The system picks which app opens the current URL.
-                        it1.setAction("android.intent.action.VIEW");
+                        it1.setAction(Intent.ACTION_VIEW);
                         it1.setData(uri);
                         startActivity(it1);
                     }

@@ -13,6 +13,7 @@ import app.tool.ui.ChipListener4;
 import app.tool.ui.RefreshListener;
 import app.tool.ui.ItemClickListener;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -191,11 +192,11 @@ public class Mhys1Activity extends AppCompatActivity {
 			
 			@Override
 			public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-				// Inflated without a parent, so layout params are set explicitly: -1 is
-				// MATCH_PARENT width, -2 is WRAP_CONTENT height.
-				LayoutInflater inflate = (LayoutInflater)AppUtils.getSystemService(parent, "layout_inflater");
+				// Inflated without a parent, so layout params are set explicitly: full width,
+				// wrapped height.
+				LayoutInflater inflate = (LayoutInflater)AppUtils.getSystemService(parent, Context.LAYOUT_INFLATER_SERVICE);
 				View view = inflate.inflate(R.layout.item_video, null);
-				view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+				view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 				return new VideoViewHolder(view);
 			}
 			

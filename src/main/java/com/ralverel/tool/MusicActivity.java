@@ -139,9 +139,8 @@ public class MusicActivity extends AppCompatActivity {
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		// A value of 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, which keeps the search icon in the
-		// toolbar.
-		menu.add(0, MENU_SEARCH_ID, 0, "搜索歌曲").setIcon(R.drawable.ic_twotone_search_24).setShowAsAction(2);
+		// SHOW_AS_ACTION_ALWAYS keeps the search icon in the toolbar.
+		menu.add(0, MENU_SEARCH_ID, 0, "搜索歌曲").setIcon(R.drawable.ic_twotone_search_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return super.onCreateOptionsMenu(menu);
 	}
 	

@@ -50,9 +50,9 @@ public class SjywActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // Item id 0 is what onOptionsItemSelected checks. 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, so
-        // the refresh icon always stays in the toolbar.
-        menu.add(0,0,0,"刷新").setIcon(R.drawable.ic_twotone_refresh_24).setShowAsAction(2);
+        // Item id 0 is what onOptionsItemSelected checks. SHOW_AS_ACTION_ALWAYS keeps the refresh
+        // icon in the toolbar.
+        menu.add(0,0,0,"刷新").setIcon(R.drawable.ic_twotone_refresh_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -57,7 +57,7 @@ public class TpwzActivity extends AppCompatActivity {
     public ImageView imageView;
     public Bitmap bitmap;
     public File sourceFile;
-    public Intent pickIntent = new Intent("android.intent.action.GET_CONTENT");
+    public Intent pickIntent = new Intent(Intent.ACTION_GET_CONTENT);
     public Chip chip;
     public int textColor=Color.BLACK;
     public TextView contentText;

@@ -77,7 +77,7 @@ public class VideoActivity extends AppCompatActivity {
         statusBar.darkNavigationBarIcons(true);
         statusBar.autoDarkMode(true, 0.2f);
         statusBar.fitSystemWindows(true);
-        statusBar.barParams.keyboardMode = 32;
+        statusBar.barParams.keyboardMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN;
         statusBar.apply();
 
         // toolbar must be assigned before the page starts loading, because onReceivedTitle writes

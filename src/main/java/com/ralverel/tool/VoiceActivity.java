@@ -102,7 +102,7 @@ public class VoiceActivity extends AppCompatActivity {
 		
 		audioPickerHelper = new AudioPickerHelper(this,11);
 		// The "qq" key holds the bound number. Reads default to "无", meaning none is bound.
-		preferences = getSharedPreferences("qq", 0);
+		preferences = getSharedPreferences("qq", MODE_PRIVATE);
 		
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		ExtendedFloatingActionButton fab = findViewById(R.id.fab);

@@ -8,6 +8,7 @@ import lib.http.core.HtmlLoader;
 import lib.http.core.HtmlRequest;
 import lib.service.core.internal.SystemServices;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -255,7 +256,7 @@ bar.init();
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			// Inflated without a parent, so layout params are set by hand: full width, height
 			// wrapping the content.
-			View _view = ((LayoutInflater) SystemServices.getSystemService(parent, "layout_inflater")).inflate(R.layout.item_video1, null);
+			View _view = ((LayoutInflater) SystemServices.getSystemService(parent, Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_video1, null);
 			RecyclerView.LayoutParams _lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
 			_view.setLayoutParams(_lp);
 			return new ItemViewHolder(_view);
