@@ -269,19 +269,19 @@ public class AppActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            String movpath = DensityUtils.getExternalRoot().concat("/红灯笼/应用管理/安装包/");
+            String saveDir = DensityUtils.getExternalRoot().concat("/红灯笼/应用管理/安装包/");
             // For example, label "Maps" with version "1.2" gives "Maps-1.2.apk".
             String filename = app.name + "-" + app.versionName + ".apk";
 
             BufferedOutputStream bos = null;
             FileOutputStream fos = null;
             try {
-                File dir = new File(movpath);
+                File dir = new File(saveDir);
                 if (!dir.exists()) {
                     // mkdirs also creates any missing parent folders.
                     dir.mkdirs();
                 }
-                File file = new File(movpath, filename);
+                File file = new File(saveDir, filename);
                 if (file.exists()) {
                     // An existing file with the same name is replaced.
                     file.delete();
@@ -332,9 +332,9 @@ public class AppActivity extends AppCompatActivity {
             
             // This must match the path built in doInBackground so the notice names the real
             // location.
-            String movpath = DensityUtils.getExternalRoot().concat("/红灯笼/应用管理/安装包/");
+            String saveDir = DensityUtils.getExternalRoot().concat("/红灯笼/应用管理/安装包/");
 
-            noticeBar.setText("已保存到：" + movpath + app.name + "-" + app.versionName + ".apk");
+            noticeBar.setText("已保存到：" + saveDir + app.name + "-" + app.versionName + ".apk");
             noticeBar.setBackgroundColor(Color.parseColor("#4CAF50"));
             noticeBar.show();
 		}
@@ -366,24 +366,24 @@ public class AppActivity extends AppCompatActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             AppViewHolder appViewHolder = (AppViewHolder) holder;
             //将视图中的子控件和一项对应
-            MaterialCardView car = appViewHolder.itemView.findViewById(R.id.cardview1);
-            ImageView im = (ImageView) appViewHolder.itemView.findViewById(R.id.img_icon);
-            TextView sizes = (TextView) appViewHolder.itemView.findViewById(R.id.size);
-            TextView tv1 = (TextView) appViewHolder.itemView.findViewById(R.id.song);
-            TextView tv2 = (TextView) appViewHolder.itemView.findViewById(R.id.packagename);
+            MaterialCardView card = appViewHolder.itemView.findViewById(R.id.cardview1);
+            ImageView iconView = (ImageView) appViewHolder.itemView.findViewById(R.id.img_icon);
+            TextView sizeText = (TextView) appViewHolder.itemView.findViewById(R.id.size);
+            TextView nameText = (TextView) appViewHolder.itemView.findViewById(R.id.song);
+            TextView versionText = (TextView) appViewHolder.itemView.findViewById(R.id.packagename);
 
-			tv1.setText(items.get(position).name);
-            tv2.setText("V " + items.get(position).versionName);
-            im.setImageDrawable(items.get(position).icon);
+			nameText.setText(items.get(position).name);
+            versionText.setText("V " + items.get(position).versionName);
+            iconView.setImageDrawable(items.get(position).icon);
             //换算文件大小
             DecimalFormat df = new DecimalFormat("0.00");
             // Bytes to MB, for example 5,242,880 / 1024 / 1024 = 5.00.
-            double sizeG = (double) items.get(position).size / 1024 / 1024;
+            double sizeMb = (double) items.get(position).size / 1024 / 1024;
             // 文件的大小
-            String size = sizeG >= 1 ? df.format(sizeG) + "MB" : df.format(sizeG * 1024) + "KB";
-			sizes.setText(size);
+            String size = sizeMb >= 1 ? df.format(sizeMb) + "MB" : df.format(sizeMb * 1024) + "KB";
+			sizeText.setText(size);
             //卡片的点击事件交给ItemClickListener2处理
-            car.setOnClickListener(new ItemClickListener2(this, position));
+            card.setOnClickListener(new ItemClickListener2(this, position));
         }
 
         //此方法返回自定义的ViewHolder

@@ -75,7 +75,7 @@ public class Base64Activity extends AppCompatActivity {
 		inputEditText.addTextChangedListener(new TextWatcher(){
 
 				@Override
-				public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4)
+				public void beforeTextChanged(CharSequence s, int start, int count, int after)
 				{
 					// beforeTextChanged runs before every edit, including setText calls from code,
 					// so those clear the error too.
@@ -83,12 +83,12 @@ public class Base64Activity extends AppCompatActivity {
 				}
 
 				@Override
-				public void onTextChanged(CharSequence p1, int p2, int p3, int p4)
+				public void onTextChanged(CharSequence s, int start, int before, int count)
 				{
 				}
 
 				@Override
-				public void afterTextChanged(Editable p1)
+				public void afterTextChanged(Editable s)
 				{
 				}
 			});

@@ -63,9 +63,9 @@ public class BizhiActivity extends AppCompatActivity {
 		if (!ConnectionUtils.isConnected()) {
 			ConnectionUtils.showLoading(this);
 			// Fetch the wallpaper categories and show them in the list
-			HttpRequest BizhiJson = HttpRequest.create(BizhiActivity.this, "http://service.picasso.adesk.com/v1/lightwp/category");
-			BizhiJson.addParam("Charset", "UTF-8");
-			BizhiJson.callback = new ResultCallback() {
+			HttpRequest request = HttpRequest.create(BizhiActivity.this, "http://service.picasso.adesk.com/v1/lightwp/category");
+			request.addParam("Charset", "UTF-8");
+			request.callback = new ResultCallback() {
 				@Override
 				public void onResult(String result, Exception e) {
 					// The dialog is closed before parsing, so it goes away even when the response
@@ -85,7 +85,7 @@ public class BizhiActivity extends AppCompatActivity {
 					}
 				}
 			};
-			BizhiJson.execute();
+			request.execute();
 		}
 	}
 	

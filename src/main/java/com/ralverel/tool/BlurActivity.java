@@ -68,15 +68,15 @@ public class BlurActivity extends AppCompatActivity {
 		seekBar = findViewById(R.id.seekbar1);
 		seekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
 				@Override
-				public void onProgressChanged(DiscreteSeekBar p1, int p2, boolean p3) {
+				public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
 					
 				}
 
 				@Override
-				public void onStartTrackingTouch(DiscreteSeekBar p1) {}
+				public void onStartTrackingTouch(DiscreteSeekBar seekBar) {}
 
 				@Override
-				public void onStopTrackingTouch(DiscreteSeekBar p1) {
+				public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 					// Releasing the seek bar before any image is loaded does nothing.
 					if(bitmap != null) {
 					BlurOptions options = new BlurOptions();

@@ -34,18 +34,18 @@ public class Browser1Activity extends AppCompatActivity {
 	public void onCreate(Bundle _savedInstanceState) {
 		super.onCreate(_savedInstanceState);
 		setContentView(R.layout.activity_browser1);
-		StatusBar sb = StatusBar.with(this);
-		sb.hideBars(BarFlags.FLAG_HIDE_BAR);
-		sb.apply();
-		LinearLayout wv = findViewById(R.id.lin);
-		AgentWeb.Configurator fg = new AgentWeb.Builder(this).setup(wv, new LinearLayout.LayoutParams(
+		StatusBar statusBar = StatusBar.with(this);
+		statusBar.hideBars(BarFlags.FLAG_HIDE_BAR);
+		statusBar.apply();
+		LinearLayout container = findViewById(R.id.lin);
+		AgentWeb.Configurator configurator = new AgentWeb.Builder(this).setup(container, new LinearLayout.LayoutParams(
 																				 LinearLayout.LayoutParams.MATCH_PARENT,
 																				 LinearLayout.LayoutParams.MATCH_PARENT)).setIndicatorColor(Color.parseColor("#5187f4"));
 		// The custom chrome client is set before build() so the built web view uses it.
-		fg.config.webChromeClient = webChromeClient; 
-		AgentWeb.Preparer pr = fg.build();
-		pr.prepare();
-		agentWeb=pr.go(getIntent().getStringExtra("网址"));
+		configurator.config.webChromeClient = webChromeClient; 
+		AgentWeb.Preparer preparer = configurator.build();
+		preparer.prepare();
+		agentWeb=preparer.go(getIntent().getStringExtra("网址"));
 		agentWeb.webCreator.webView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
 		agentWeb.webCreator.webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
 		agentWeb.webCreator.webView.setDownloadListener(new DownloadListener() {

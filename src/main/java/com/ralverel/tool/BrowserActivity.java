@@ -77,9 +77,9 @@ public class BrowserActivity extends AppCompatActivity {
                 finish();
             }
         });
-        LinearLayout rooter=findViewById(R.id.lin);
+        LinearLayout container=findViewById(R.id.lin);
         AgentWeb.Configurator webBuilder=new AgentWeb.Builder(this)
-                .setup(rooter,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
+                .setup(container,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .setIndicatorColor(Color.parseColor("#5187f4"));
         // The client is attached before the builder is finished, so titles from the first page
         // already reach the toolbar.
@@ -147,11 +147,11 @@ public class BrowserActivity extends AppCompatActivity {
                 public boolean onOptionsItemSelected(MenuItem item) {
                     // Other ids, such as the home button, match none of the branches and go
                     // straight to super.
-                    int ID=item.getItemId();
-                    if(ID==0) {
+                    int id=item.getItemId();
+                    if(id==0) {
                         webAgent.webCreator.webView.reload();
                     }
-                    if(ID==1) {
+                    if(id==1) {
                         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                         // The copied text is the URL of the page currently shown, which can differ
                         // from the start address after navigation.
@@ -164,13 +164,13 @@ public class BrowserActivity extends AppCompatActivity {
                         alert.setBackgroundColor(0xff4caf50);
                         alert.show();
                     }
-                    if(ID==2){
+                    if(id==2){
                         Uri uri = Uri.parse(webAgent.webCreator.webView.getUrl());
-                        Intent it1 = new Intent();
+                        Intent intent = new Intent();
                         // The system picks which app opens the current URL.
-                        it1.setAction(Intent.ACTION_VIEW);
-                        it1.setData(uri);
-                        startActivity(it1);
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.setData(uri);
+                        startActivity(intent);
                     }
                     return super.onOptionsItemSelected(item);
                 }

@@ -102,14 +102,14 @@ public class GsxqActivity extends AppCompatActivity {
 		public void onBindViewHolder(RecyclerView.ViewHolder _holder, final int _position) {
 			View _view = _holder.itemView;
 			
-			TextView t1 = _view.findViewById(R.id.textview1);
-			TextView t2 = _view.findViewById(R.id.textview2);
+			TextView aboutTitleView = _view.findViewById(R.id.textview1);
+			TextView aboutContentView = _view.findViewById(R.id.textview2);
 			
 			// title and content must be strings; another type throws ClassCastException.
-			String d1 = (String) _data.get(_position).get("title");
-			String d2 = (String) _data.get(_position).get("content");
-			t1.setText(Html.fromHtml(d1));
-			t2.setText(Html.fromHtml(d2));
+			String aboutTitle = (String) _data.get(_position).get("title");
+			String aboutContent = (String) _data.get(_position).get("content");
+			aboutTitleView.setText(Html.fromHtml(aboutTitle));
+			aboutContentView.setText(Html.fromHtml(aboutContent));
 		}
 		
 		@Override

@@ -87,20 +87,20 @@ public class JstcActivity extends AppCompatActivity implements SensorEventListen
 			float yValue = event.values[1];
 			float zValue = event.values[2];
 			// Magnitude of the field vector, e.g. (30, 40, 0) gives 50.0.
-			Double total = Math.sqrt(xValue * xValue + yValue * yValue + zValue * zValue);
+			double total = Math.sqrt(xValue * xValue + yValue * yValue + zValue * zValue);
 			// Rounded half-up to two decimals before the comparison, so 79.996 becomes 80.0 and
 			// counts as detected.
-			double bigDecimalTotal = new BigDecimal(total.doubleValue()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+			double roundedTotal = new BigDecimal(total).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 			xValueText.setText(xValue + " \u03bcT");
 			yValueText.setText(yValue + " \u03bcT");
 			zValueText.setText(zValue + " \u03bcT");
-			totalValueText.setText(bigDecimalTotal + " \u03bcT");
+			totalValueText.setText(roundedTotal + " \u03bcT");
 			threshold = 80;
-			if (bigDecimalTotal < threshold) {
+			if (roundedTotal < threshold) {
 				detectText.setTextColor(getResources().getColor(R.color.editTextColor));
 				detectText.setText("\u672a\u63a2\u6d4b\u5230\u91d1\u5c5e");
 				// Percent of threshold, e.g. 40 μT gives 50; below threshold this stays under 100.
-				int progress = (int) (bigDecimalTotal / threshold * 100);
+				int progress = (int) (roundedTotal / threshold * 100);
 				totalMetalProgress.setReachBarColor(getResources().getColor(R.color.fabColor));
 				totalMetalProgress.setProgress(progress);
 			} else {

@@ -137,10 +137,9 @@ public class LevelActivity extends AppCompatActivity implements SensorEventListe
         // radian, so 0.1 rad of roll moves the bubble about 19 px.
         double scale = limitRadius / Math.toRadians(90.0);
         PointF center = levelView.centerPoint;
-        // Subtracting the negation is addition, so the bubble moves right for positive roll and
-        // down for positive pitch.
-        double bubbleX = center.x - -(roll * scale);
-        double bubbleY = center.y - -(scale * pitch);
+        // The bubble moves right for positive roll and down for positive pitch.
+        double bubbleX = center.x + roll * scale;
+        double bubbleY = center.y + scale * pitch;
         // bubblePoint is replaced by a new object here, and the clamp below edits that object in
         // place.
         levelView.bubblePoint = new PointF((float) bubbleX, (float) bubbleY);

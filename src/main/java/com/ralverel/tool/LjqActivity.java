@@ -28,7 +28,7 @@ public class LjqActivity extends Activity implements SurfaceHolder.Callback, Com
     public SurfaceView surfaceView = null;
     public boolean hasSurface;
 
-    public ToggleButton togbtnSwitch;
+    public ToggleButton cameraSwitch;
 
     /**
      * Opens the camera at once when the preview surface already exists. Otherwise it registers for
@@ -89,8 +89,8 @@ public class LjqActivity extends Activity implements SurfaceHolder.Callback, Com
         hasSurface = false;
 
 
-        togbtnSwitch = (ToggleButton) findViewById(R.id.camera_swicth);
-        togbtnSwitch.setOnCheckedChangeListener(this);
+        cameraSwitch = (ToggleButton) findViewById(R.id.camera_swicth);
+        cameraSwitch.setOnCheckedChangeListener(this);
 
     }
 

@@ -87,11 +87,11 @@ public class Mhys1Activity extends AppCompatActivity {
 		if (!ConnectionUtils.isNetworkAvailable()) {
 			ConnectionUtils.showLoading(this);
 			baseUrl = "https://www.chok8.com/vodtype/dongman-";
-			final HtmlLoader oHtmlLoader = HtmlLoader.create(this, baseUrl + String.valueOf(page) + ".html");
-			oHtmlLoader.addParam("Charset", "UTF-8");
-			oHtmlLoader.callback = new LoadCallback() {
+			final HtmlLoader loader = HtmlLoader.create(this, baseUrl + String.valueOf(page) + ".html");
+			loader.addParam("Charset", "UTF-8");
+			loader.callback = new LoadCallback() {
 				@Override
-				public void onResult(String loaderUrl, Exception exception) {
+				public void onResult(String html, Exception exception) {
 					// Dismissed before parsing, so the dialog closes even when parsing throws.
 					ConnectionUtils.loadingDialog.dismiss();
 					try {
@@ -102,7 +102,7 @@ public class Mhys1Activity extends AppCompatActivity {
 						videoList.clear();
 						// Cuts the text between the first entry marker and "</ul>", then splits on
 						// the marker, so each piece holds one entry's markup.
-						entries = new ArrayList<>(Arrays.asList(ConnectionUtils.extractBetween(loaderUrl, "<li class=\"col-md-7 col-sm-4 col-xs-3\">", "</ul>").split("<li class=\"col-md-7 col-sm-4 col-xs-3\">")));
+						entries = new ArrayList<>(Arrays.asList(ConnectionUtils.extractBetween(html, "<li class=\"col-md-7 col-sm-4 col-xs-3\">", "</ul>").split("<li class=\"col-md-7 col-sm-4 col-xs-3\">")));
 						int entryCount = entries.size();
 						for (int index = 0; index < entryCount; index++) {
 							// A new map per entry is required; reusing one map would make every
@@ -125,7 +125,7 @@ public class Mhys1Activity extends AppCompatActivity {
 					}
 				}
 			};
-			oHtmlLoader.execute();
+			loader.execute();
 		}
 		
 		final Chip chip1 = (Chip) findViewById(R.id.chip1);
@@ -194,8 +194,8 @@ public class Mhys1Activity extends AppCompatActivity {
 			public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 				// Inflated without a parent, so layout params are set explicitly: full width,
 				// wrapped height.
-				LayoutInflater inflate = (LayoutInflater)AppUtils.getSystemService(parent, Context.LAYOUT_INFLATER_SERVICE);
-				View view = inflate.inflate(R.layout.item_video, null);
+				LayoutInflater inflater = (LayoutInflater)AppUtils.getSystemService(parent, Context.LAYOUT_INFLATER_SERVICE);
+				View view = inflater.inflate(R.layout.item_video, null);
 				view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 				return new VideoViewHolder(view);
 			}

@@ -77,9 +77,9 @@ public class MusicActivity extends AppCompatActivity {
 			if (mediaPlayer.isPlaying()) {
 				// The position is in milliseconds, and the same value drives both the lyric view
 				// and the seek bar.
-				final long mPosition = mediaPlayer.getCurrentPosition();
-				lyricView.updateTime(mPosition);
-				progressSeekBar.setProgress((int) mPosition);
+				final long position = mediaPlayer.getCurrentPosition();
+				lyricView.updateTime(position);
+				progressSeekBar.setProgress((int) position);
 			}
 			//延迟300ms在发
 			progressHandler.postDelayed(this, 300);
@@ -184,23 +184,23 @@ public class MusicActivity extends AppCompatActivity {
 				//输入时隐藏错误信息
 				text.addTextChangedListener(new TextWatcher() {
 					@Override
-					public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
+					public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 						inputLayout.setErrorEnabled(false);
 					}
 					
 					@Override
-					public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
+					public void onTextChanged(CharSequence s, int start, int before, int count) {
 					}
 					
 					@Override
-					public void afterTextChanged(Editable p1) {
+					public void afterTextChanged(Editable s) {
 					}
 				});
 				
 				//点击取消按钮
 				button1.setOnClickListener(new View.OnClickListener(){
 					@Override
-					public void onClick(View p1) {
+					public void onClick(View view) {
 						dialog.dismiss();
 					}
 				});
@@ -208,7 +208,7 @@ public class MusicActivity extends AppCompatActivity {
 				//点击确认按钮
 				button2.setOnClickListener(new View.OnClickListener(){
 					@Override
-					public void onClick(View p1) {
+					public void onClick(View view) {
 						// Null and zero-length input are both rejected, but whitespace-only input
 						// is accepted.
 						if (TextUtils.isEmpty(text.getText())) {
@@ -228,7 +228,7 @@ public class MusicActivity extends AppCompatActivity {
 								loadSearchResult.addHeader("Charset", "UTF-8");
 								loadSearchResult.callback = new Callback() {
 									@Override
-									public void onResult(String p1, Exception p2) {
+									public void onResult(String result, Exception error) {
 										//关闭进度条加载
 										ConnectionUtils.loadingDialog.dismiss();
 										try {
@@ -236,7 +236,7 @@ public class MusicActivity extends AppCompatActivity {
 											//刷新搜索结果
 											searchResult.clear();
 											songList.clear();
-											searchResult = new Gson().fromJson(p1, new TypeToken<HashMap<String, Object>>(){}.getType());
+											searchResult = new Gson().fromJson(result, new TypeToken<HashMap<String, Object>>(){}.getType());
 											// The abslist value is converted back to JSON and
 											// parsed again, so each result becomes a plain map of
 											// string keys to values.
@@ -286,18 +286,18 @@ public class MusicActivity extends AppCompatActivity {
 		}
 		
 		@Override
-		public void onBindViewHolder(RecyclerView.ViewHolder p1, int pos) {
-			final View v = p1.itemView;
+		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+			final View v = holder.itemView;
 			final MaterialCardView card = v.findViewById(R.id.cardview1);
 			TextView song = v.findViewById(R.id.song);
 			TextView singer = v.findViewById(R.id.singer);
 			
 			//把对应参数设置好
-			song.setText((CharSequence) songs.get(pos).get("SONGNAME"));
-			singer.setText((CharSequence) songs.get(pos).get("ARTIST"));
+			song.setText((CharSequence) songs.get(position).get("SONGNAME"));
+			singer.setText((CharSequence) songs.get(position).get("ARTIST"));
 			
 			//点击事件
-			card.setOnClickListener(new ItemClickListener(this, pos));
+			card.setOnClickListener(new ItemClickListener(this, position));
 		}
 		
 		@Override

@@ -76,12 +76,12 @@ public boolean onCreateOptionsMenu(Menu menu) {
 		// Menu items are matched by their visible title, so renaming or translating "撤销" or "重做"
 		// in the menu resource stops undo or redo from running. Any other item, such as home,
 		// falls through to the superclass.
-		return super.onCreateOptionsMenu(menu);	} @Override public boolean onOptionsItemSelected(MenuItem mi) { String title = (String) mi.getTitle(); if(title.equals("撤销")) { editor.undo();		}
+		return super.onCreateOptionsMenu(menu);	} @Override public boolean onOptionsItemSelected(MenuItem item) { String title = (String) item.getTitle(); if(title.equals("撤销")) { editor.undo();		}
 	
 		if(title.equals("重做")) { editor.redo();		}
     
     
-    return super.onOptionsItemSelected(mi);
+    return super.onOptionsItemSelected(item);
 }
     
 }

@@ -72,8 +72,8 @@ public class SearchActivity extends AppCompatActivity {
         historyList.setAdapter(historyAdapter);
         historyAdapter.itemClickListener = new HistoryItemClickListener(this);
         // resultList 适配器
-        final LinearLayoutManager manager1 = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        resultList.setLayoutManager(manager1);
+        final LinearLayoutManager resultLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        resultList.setLayoutManager(resultLayoutManager);
 // 创建适配器
         resultAdapter = new SearchResultAdapter(new ArrayList<>());
         resultList.setAdapter(resultAdapter);

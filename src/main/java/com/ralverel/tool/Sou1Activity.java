@@ -92,24 +92,24 @@ public class Sou1Activity extends AppCompatActivity {
 		// scrolls back into view is usually shown without being bound again.
 		videoList.setItemViewCacheSize(9999);
 
-		SmartRefreshLayout _view = (SmartRefreshLayout) findViewById(R.id.srl);
+		SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl);
 
 		searchEditText.addTextChangedListener(new TextWatcher() {
 
 			@Override
-			public void onTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 				// Removes the error message, and the space kept for it, as soon as the text is
 				// about to change.
 				searchInputLayout.setErrorEnabled(false);
 			}
 
 			@Override
-			public void afterTextChanged(Editable _param1) {
+			public void afterTextChanged(Editable s) {
 
 			}
 		});
@@ -142,7 +142,7 @@ public class Sou1Activity extends AppCompatActivity {
 		@Override
 		public void onBindViewHolder(SimpleVideoHolder holder, final int position) {
 			View v = holder.itemView;
-			final MaterialCardView mcardview1 = (MaterialCardView) v.findViewById(R.id.cardview1);
+			final MaterialCardView cardview1 = (MaterialCardView) v.findViewById(R.id.cardview1);
 			final TextView textView1 = (TextView) v.findViewById(R.id.textview1);
 			final TextView textView2 = (TextView) v.findViewById(R.id.textview2);
 
@@ -152,7 +152,7 @@ public class Sou1Activity extends AppCompatActivity {
 			textView2.setText((CharSequence) items.get(position).get("name1"));
 			// The position is fixed at bind time, so changes to items must be followed by a notify
 			// call for the listener to see the current index.
-			mcardview1.setOnClickListener(new Sou1ItemClickListener(this,position));
+			cardview1.setOnClickListener(new Sou1ItemClickListener(this,position));
 		}
 
 		@Override

@@ -200,8 +200,8 @@ public class TpwzActivity extends AppCompatActivity {
             if (data != null) {
                 if (data.getClipData() != null) {
                     for (int i = 0; i < data.getClipData().getItemCount(); i++) {
-                        ClipData.Item itemAt = data.getClipData().getItemAt(i);
-                        filePaths.add(DensityUtils.getPathFromUri(getApplicationContext(), itemAt.getUri()));
+                        ClipData.Item item = data.getClipData().getItemAt(i);
+                        filePaths.add(DensityUtils.getPathFromUri(getApplicationContext(), item.getUri()));
                     }
                 } else {
                     filePaths.add(DensityUtils.getPathFromUri(getApplicationContext(), data.getData()));
@@ -295,8 +295,8 @@ public class TpwzActivity extends AppCompatActivity {
                         // The button exists only once the dialog is shown. Replacing its listener
                         // here stops the default dismiss, so the dialog stays open when the text
                         // is empty.
-                        Button mPositive = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                        mPositive.setOnClickListener(new View.OnClickListener() {
+                        Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+                        positiveButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 String str = editText.getText().toString();

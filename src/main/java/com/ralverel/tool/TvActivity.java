@@ -132,9 +132,9 @@ public class TvActivity extends AppCompatActivity {
 		@Override
 		public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 			View itemView = holder.itemView;
-			Button TvButton = itemView.findViewById(R.id.button1);
-			TvButton.setText((CharSequence) items.get(position).get("name"));
-			TvButton.setOnClickListener(new TvItemClickListener(this, position));
+			Button channelButton = itemView.findViewById(R.id.button1);
+			channelButton.setText((CharSequence) items.get(position).get("name"));
+			channelButton.setOnClickListener(new TvItemClickListener(this, position));
 			}
 		@Override
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

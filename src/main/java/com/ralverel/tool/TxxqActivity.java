@@ -42,7 +42,7 @@ public class TxxqActivity extends AppCompatActivity {
 	public ArrayList<HashMap<String, Object>> itemList = new ArrayList<>();
 	
 	public RecyclerView recyclerView;
-	public int pageIndex;
+	public int partIndex;
 	public ProgressBar progressBar;
 	
 	@Override
@@ -91,11 +91,11 @@ public class TxxqActivity extends AppCompatActivity {
 						// The markup from the item marker up to "</ul>" is split on that same
 						// marker, so each part holds the markup of one list item.
 						htmlParts = new ArrayList<>(Arrays.asList(ToolUtils.substringBetween(html, "<li class=\"tx-box size big\">", "</ul>").split("<li class=\"tx-box size big\">")));
-						// pageIndex is a field used as the loop counter. After the loop it equals
+						// partIndex is a field used as the loop counter. After the loop it equals
 						// the number of parts.
-						for(pageIndex = 0; pageIndex < htmlParts.size(); pageIndex++) {
+						for(partIndex = 0; partIndex < htmlParts.size(); partIndex++) {
 							itemMap = new HashMap<>();
-							itemMap.put("img", "https:".concat(ToolUtils.substringBetween(htmlParts.get(pageIndex), "data-src=\"", "\"")));
+							itemMap.put("img", "https:".concat(ToolUtils.substringBetween(htmlParts.get(partIndex), "data-src=\"", "\"")));
 							itemList.add(itemMap);
 							}
 						recyclerView.setAdapter(new TxxqImageAdapter(itemList));
@@ -129,9 +129,9 @@ public class TxxqActivity extends AppCompatActivity {
 		public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 			View itemView = holder.itemView;
 			MaterialCardView cardView = itemView.findViewById(R.id.cardview1);
-			ImageView TxImg = itemView.findViewById(R.id.tp1);
+			ImageView imageView = itemView.findViewById(R.id.tp1);
 			// The "img" string is passed unchanged to the image loader for each bound row.
-			Glide.with(TxxqActivity.this).load(items.get(position).get("img")).into(TxImg);
+			Glide.with(TxxqActivity.this).load(items.get(position).get("img")).into(imageView);
 			cardView.setOnClickListener(new TxxqItemClickListener(this, position));
 			}
 		@Override

@@ -65,8 +65,8 @@ public class VideoActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
 
         // 设置状态栏颜色、字体颜色
@@ -94,9 +94,9 @@ public class VideoActivity extends AppCompatActivity {
             }
         });
 
-        LinearLayout mWebViewParent = findViewById(R.id.lin);
+        LinearLayout webViewParent = findViewById(R.id.lin);
         WebPage.IndicatorBuilder indicatorBuilder = new WebPage.Builder(this)
-                .setParent(mWebViewParent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
+                .setParent(webViewParent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
 
                 // 设置进度条颜色
                 .useIndicator(Color.parseColor("#5187f4"));
@@ -144,10 +144,10 @@ public class VideoActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // The ids match the ones added in onCreateOptionsMenu, so at most one branch runs per
         // selection. Every path still returns whatever super returns.
-        int id = paramMenuItem.getItemId();
+        int id = item.getItemId();
         if (id == 0) {//刷新当前网页
             webPage.webCreator.webView.reload();
         }
@@ -171,10 +171,10 @@ public class VideoActivity extends AppCompatActivity {
             Uri uri = Uri.parse(webPage.webCreator.webView.getUrl());
             // An implicit VIEW intent, so the system chooses which installed app opens the current
             // URL.
-            Intent intent2 = new Intent();
-            intent2.setAction(Intent.ACTION_VIEW);
-            intent2.setData(uri);
-            startActivity(intent2);
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setData(uri);
+            startActivity(intent);
         }
         if (id == 3) {//使用帮助对话框
 
@@ -214,6 +214,6 @@ public class VideoActivity extends AppCompatActivity {
             window.setAttributes(layoutParams);
 
         }
-        return super.onOptionsItemSelected(paramMenuItem);
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -326,7 +326,7 @@ public class VoiceActivity extends AppCompatActivity {
 		permissionRequest.permission(android.Manifest.permission.SYSTEM_ALERT_WINDOW);
 		permissionRequest.request(new PermissionCallback() {
 			@Override
-			public void onPermissionsUpdated(List<String> list, boolean boo) {
+			public void onPermissionsUpdated(List<String> list, boolean all) {
 				// Each card is set only from whether its own permission appears in the list,
 				// independently of the other.
 				if (list.contains(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
@@ -354,8 +354,8 @@ public class VoiceActivity extends AppCompatActivity {
 			}
 			
 			@Override
-			public void onPermissionsDenied(List<String> list, boolean boo) {
-				if (boo) {
+			public void onPermissionsDenied(List<String> list, boolean never) {
+				if (never) {
 					PermissionRequest.openPermissionSettings(VoiceActivity.this, list);
 				}
 			}
@@ -509,16 +509,16 @@ public class VoiceActivity extends AppCompatActivity {
 						// arrives through getData.
 						if (data.getClipData() != null) { 
 							int count = data.getClipData().getItemCount(); 
-							int currentItem = 0; 
-							while (currentItem < count) { 
-								Uri imageUri = data.getClipData().getItemAt(currentItem).getUri(); 
-								pathList.add(DensityUtils.getPathFromUri(getApplicationContext(), imageUri)); 
+							int index = 0; 
+							while (index < count) { 
+								Uri audioUri = data.getClipData().getItemAt(index).getUri(); 
+								pathList.add(DensityUtils.getPathFromUri(getApplicationContext(), audioUri)); 
 								
-								currentItem = currentItem + 1; 
+								index = index + 1; 
 							} 
 						} else { 
-							Uri imageUri = data.getData(); 
-							pathList.add(DensityUtils.getPathFromUri(getApplicationContext(), imageUri)); 
+							Uri audioUri = data.getData(); 
+							pathList.add(DensityUtils.getPathFromUri(getApplicationContext(), audioUri)); 
 						} 
 					}
 					// A pick that gives no file that can be read imports nothing.

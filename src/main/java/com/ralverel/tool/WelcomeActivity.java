@@ -35,27 +35,27 @@ public class WelcomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
 
-        // i is a Boolean, so type is always "Boolean" and only the getBoolean branch below runs.
-        // The default is false.
-        Boolean i = false;
+        // defaultValue is a Boolean, so type is always "Boolean" and only the getBoolean branch
+        // below runs. The default is false.
+        Boolean defaultValue = false;
 
             //判断数据类型
-          String type = i.getClass().getSimpleName();
+          String type = defaultValue.getClass().getSimpleName();
           //实例化SharedPreferences对象（参数1：存储文件的名称，参数2：文件的打开方式，当文件不存在时，直接创建，如果存在，则直接使用）
-          SharedPreferences mySharePreferences = getSharedPreferences("share_date", Activity.MODE_PRIVATE);
+          SharedPreferences preferences = getSharedPreferences("share_date", Activity.MODE_PRIVATE);
           //第2个参数是value的默认值
           Object value = null;
 
           if ("String".equals(type)) {
-              value = mySharePreferences.getString("isAgree", (String) (Object) i);
+              value = preferences.getString("isAgree", (String) (Object) defaultValue);
           } else if ("Integer".equals(type)) {
-              value = mySharePreferences.getInt("isAgree", ((Integer) (Object) i).intValue());
+              value = preferences.getInt("isAgree", ((Integer) (Object) defaultValue).intValue());
           } else if ("Boolean".equals(type)) {
-              value = mySharePreferences.getBoolean("isAgree", i.booleanValue());
+              value = preferences.getBoolean("isAgree", defaultValue.booleanValue());
           } else if ("Float".equals(type)) {
-              value = mySharePreferences.getFloat("isAgree", ((Float) (Object) i).floatValue());
+              value = preferences.getFloat("isAgree", ((Float) (Object) defaultValue).floatValue());
           } else if ("Long".equals(type)) {
-              value = mySharePreferences.getLong("isAgree", ((Long) (Object) i).longValue());
+              value = preferences.getLong("isAgree", ((Long) (Object) defaultValue).longValue());
           }
 
           // value is whatever was stored under "isAgree", or false when nothing was stored. When

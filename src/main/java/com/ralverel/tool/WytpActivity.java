@@ -76,12 +76,12 @@ public class WytpActivity extends AppCompatActivity {
         immersionBar.setFitsSystemWindows(true);
         immersionBar.setDarkMode(true, 0.2f);
         immersionBar.apply();
-        final Toolbar toolbar2 = (Toolbar) findViewById(R.id.toolbar);
-        toolbar2.setTitle("网页图片提取");
-        setSupportActionBar(toolbar2);
+        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle("网页图片提取");
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        toolbar2.setNavigationOnClickListener(new View.OnClickListener() {
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -142,23 +142,23 @@ public class WytpActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int posd) {
-            View itemMad = holder.itemView;
-            MaterialCardView cv1 = itemMad.findViewById(R.id.cardview1);
-            ImageView tp1 = itemMad.findViewById(R.id.tp1);
-            if (items.get(posd).get("img").toString().startsWith("//")) {
-                currentImageUrl = AppUtils.newBuilder("https:").append(items.get(posd).get("img")).toString();
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+            View itemView = holder.itemView;
+            MaterialCardView cv1 = itemView.findViewById(R.id.cardview1);
+            ImageView tp1 = itemView.findViewById(R.id.tp1);
+            if (items.get(position).get("img").toString().startsWith("//")) {
+                currentImageUrl = AppUtils.newBuilder("https:").append(items.get(position).get("img")).toString();
             } else {
-                currentImageUrl = (String) items.get(posd).get("img");
+                currentImageUrl = (String) items.get(position).get("img");
             }
             // currentImageUrl is one field for the whole activity, so after binding it holds the
             // URL of the row bound last, not necessarily the clicked one.
             Glide.with(WytpActivity.this)
                     .load(currentImageUrl)
                     .into(tp1);
-            // posd is fixed at bind time. If rows move without a rebind, the listener keeps the
+            // position is fixed at bind time. If rows move without a rebind, the listener keeps the
             // old index.
-            cv1.setOnClickListener(new ImageClickListener(this, posd));
+            cv1.setOnClickListener(new ImageClickListener(this, position));
         }
 
 

@@ -113,11 +113,11 @@ bar.init();
 						itemList.clear();
 						// Episode links of the playlist section that belongs to the chosen tab
 						htmlItems = new ArrayList<String>(Arrays.asList(StringTool.substringBetween(sections.get(tab.getPosition()), "<li>", "</ul>").split("<li>")));
-						for(int _repeat42 = 0; _repeat42 < htmlItems.size(); _repeat42++) {
+						for(int episodeIndex = 0; episodeIndex < htmlItems.size(); episodeIndex++) {
 							currentItem = new HashMap<>();
-							currentItem.put("name", StringTool.substringBetween(htmlItems.get(_repeat42), "class=\"copy_text\">", "<span")); 
+							currentItem.put("name", StringTool.substringBetween(htmlItems.get(episodeIndex), "class=\"copy_text\">", "<span")); 
 							// The episode url is the text after "$" inside the hidden-xs span.
-							currentItem.put("url", StringTool.substringBetween(htmlItems.get(_repeat42), "class=\"hidden-xs\">$", "</span>"));
+							currentItem.put("url", StringTool.substringBetween(htmlItems.get(episodeIndex), "class=\"hidden-xs\">$", "</span>"));
 							itemList.add(currentItem);
 						}
 						// A fresh adapter wraps the rebuilt itemList; any failure above leaves the
@@ -160,9 +160,9 @@ bar.init();
 						if (!StringTool.isRestricted()) {
 							// The page to load comes from the "url" extra; nothing loads when
 							// isRestricted() is true.
-							HtmlLoader htmlloader = HtmlLoader.create(Ysxq1Activity.this, getIntent().getStringExtra("url"));
-							htmlloader.addHeader("Charset", "UTF-8");
-							htmlloader.callback = new HtmlRequest.OnResponseListener() {
+							HtmlLoader loader = HtmlLoader.create(Ysxq1Activity.this, getIntent().getStringExtra("url"));
+							loader.addHeader("Charset", "UTF-8");
+							loader.callback = new HtmlRequest.OnResponseListener() {
 									 
 									@Override
 									public void onResponse(String _response, Exception e) {
@@ -174,9 +174,9 @@ bar.init();
 											{
 												// Tab i matches sections.get(i); the tab listener
 												// relies on that index order.
-												for(int _repeat42 = 0; _repeat42 < sections.size(); _repeat42++) {
+												for(int sectionIndex = 0; sectionIndex < sections.size(); sectionIndex++) {
 													TabLayout.Tab tab = tabLayout.newTab();
-													tab.setText(StringTool.substringBetween(sections.get(_repeat42), "播放类型：", "</h3>").trim());
+													tab.setText(StringTool.substringBetween(sections.get(sectionIndex), "播放类型：", "</h3>").trim());
 													// Only the first tab added is selected, because tabs
 													// is empty only then.
 													tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
@@ -189,12 +189,12 @@ bar.init();
 											// With no sections, get(0) throws, and the catch puts a
 											// message in place of the progress bar.
 											htmlItems = new ArrayList<String>(Arrays.asList(StringTool.substringBetween(sections.get(0), "<li>", "</ul>").split("<li>")));
-											for(int _repeat124 = 0; _repeat124 < htmlItems.size(); _repeat124++) {
+											for(int episodeIndex = 0; episodeIndex < htmlItems.size(); episodeIndex++) {
 												currentItem = new HashMap<>();
-												currentItem.put("name", StringTool.substringBetween(htmlItems.get(_repeat124), "class=\"copy_text\">", "<span")); 
+												currentItem.put("name", StringTool.substringBetween(htmlItems.get(episodeIndex), "class=\"copy_text\">", "<span")); 
 												// The episode url is the text after "$" inside the
 												// hidden-xs span.
-												currentItem.put("url", StringTool.substringBetween(htmlItems.get(_repeat124), "class=\"hidden-xs\">$", "</span>"));
+												currentItem.put("url", StringTool.substringBetween(htmlItems.get(episodeIndex), "class=\"hidden-xs\">$", "</span>"));
 												itemList.add(currentItem);
 											}
 											recyclerView.setAdapter(new VideoListAdapter(itemList));
@@ -207,7 +207,7 @@ bar.init();
 										}
 									}
 								};
-							htmlloader.start();
+							loader.start();
 						}
 					}
 				});

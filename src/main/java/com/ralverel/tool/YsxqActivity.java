@@ -122,15 +122,15 @@ public class YsxqActivity extends AppCompatActivity {
 					itemList.clear();
 					// Tab positions line up with section indices because tabs are added in section
 					// order.
-					String diyu = ConnectionUtils.extract(sections.get(tab.getPosition()),"<li><a","</ul>");
-					String[] splits = diyu.split("<li><a");
+					String episodeList = ConnectionUtils.extract(sections.get(tab.getPosition()),"<li><a","</ul>");
+					String[] splits = episodeList.split("<li><a");
 					episodes = new ArrayList<>(Arrays.asList(splits));
-					for(int _repeat18 = 0; _repeat18 < episodes.size(); _repeat18++) {
+					for(int episodeIndex = 0; episodeIndex < episodes.size(); episodeIndex++) {
 						currentItem = new HashMap<>();
-						currentItem.put("name", ConnectionUtils.extract(episodes.get(_repeat18),"title='","'"));
+						currentItem.put("name", ConnectionUtils.extract(episodes.get(episodeIndex),"title='","'"));
 						// Hrefs are treated as site-relative: href='/play/1.html' becomes the
 						// fixed site root followed by "/play/1.html".
-						currentItem.put("url", "http://www.97kpz.com".concat(ConnectionUtils.extract(episodes.get(_repeat18),"href='","'")));
+						currentItem.put("url", "http://www.97kpz.com".concat(ConnectionUtils.extract(episodes.get(episodeIndex),"href='","'")));
 						itemList.add(currentItem);
 					}
 					// The adapter holds itemList itself, not a copy. That is why itemList is
@@ -162,20 +162,20 @@ public class YsxqActivity extends AppCompatActivity {
 						// The page is fetched only when connections are not blocked. The config
 						// fetch below runs either way.
 						if (!ConnectionUtils.isConnectionBlocked()) {
-							HtmlLoader htmlLoader1 = HtmlLoader.get(YsxqActivity.this, getIntent().getStringExtra("url"));
-							htmlLoader1.setParam("Charset","UTF-8");
-							htmlLoader1.callback = new Callback() {
+							HtmlLoader pageLoader = HtmlLoader.get(YsxqActivity.this, getIntent().getStringExtra("url"));
+							pageLoader.setParam("Charset","UTF-8");
+							pageLoader.callback = new Callback() {
 
 								@Override
 								public void onResult(String result, Exception e) {
 									try{
-										String jsp = ConnectionUtils.extract(result,"<div class=\"stui-pannel stui-pannel-bg clearfix\" id=\"playlist\">","<!-- 播放列表-->");
+										String playlists = ConnectionUtils.extract(result,"<div class=\"stui-pannel stui-pannel-bg clearfix\" id=\"playlist\">","<!-- 播放列表-->");
 										// Splitting on the playlist panel marker gives one entry
 										// per source, and each entry becomes a tab.
-										String[] splits = jsp.split("<div class=\"stui-pannel stui-pannel-bg clearfix\" id=\"playlist\">");
+										String[] splits = playlists.split("<div class=\"stui-pannel stui-pannel-bg clearfix\" id=\"playlist\">");
 										sections = new ArrayList<>(Arrays.asList(splits));
-										for(int _repeat5 = 0; _repeat5 < sections.size(); _repeat5++) {
-											tabLayout.addTab(tabLayout.newTab().setText(ConnectionUtils.extract(sections.get(_repeat5),"<img src=\"/statics/icon/icon_30.png\"/>","</h3>").trim()));
+										for(int sectionIndex = 0; sectionIndex < sections.size(); sectionIndex++) {
+											tabLayout.addTab(tabLayout.newTab().setText(ConnectionUtils.extract(sections.get(sectionIndex),"<img src=\"/statics/icon/icon_30.png\"/>","</h3>").trim()));
 										}
 										currentItem.clear();
 										episodes.clear();
@@ -183,13 +183,13 @@ public class YsxqActivity extends AppCompatActivity {
 										// Adding the first tab to an empty TabLayout selects it
 										// and runs the listener. Section 0 is also rebuilt here
 										// before the progress bar is hidden.
-										String diyu = ConnectionUtils.extract(sections.get(0),"<li><a","</ul>");
-										String[] splits2 = diyu.split("<li><a");
+										String episodeList = ConnectionUtils.extract(sections.get(0),"<li><a","</ul>");
+										String[] splits2 = episodeList.split("<li><a");
 										episodes = new ArrayList<>(Arrays.asList(splits2));
-										for(int _repeat18 = 0; _repeat18 < episodes.size(); _repeat18++) {
+										for(int episodeIndex = 0; episodeIndex < episodes.size(); episodeIndex++) {
 											currentItem = new HashMap<>();
-											currentItem.put("name", ConnectionUtils.extract(episodes.get(_repeat18),"title='","'"));
-											currentItem.put("url", "http://www.97kpz.com".concat(ConnectionUtils.extract(episodes.get(_repeat18),"href='","'")));
+											currentItem.put("name", ConnectionUtils.extract(episodes.get(episodeIndex),"title='","'"));
+											currentItem.put("url", "http://www.97kpz.com".concat(ConnectionUtils.extract(episodes.get(episodeIndex),"href='","'")));
 											itemList.add(currentItem);
 										}
 										recyclerView.setAdapter(new LogAdapter(itemList));
@@ -205,25 +205,25 @@ public class YsxqActivity extends AppCompatActivity {
 									}
 								}
 							};
-							htmlLoader1.execute();
+							pageLoader.execute();
 						}
-						HtmlLoader htmlLoader2 = HtmlLoader.get(YsxqActivity.this, getString(R.string.配置链接));
-						htmlLoader2.setParam("Charset","UTF-8");
-						htmlLoader2.callback = new Callback() {
+						HtmlLoader configLoader = HtmlLoader.get(YsxqActivity.this, getString(R.string.配置链接));
+						configLoader.setParam("Charset","UTF-8");
+						configLoader.callback = new Callback() {
 
 							@Override
 							public void onResult(String result, Exception e) {
 								try{
 									// Gson fills a map of plain objects. A non-string "解析地址" makes
 									// the cast throw, and the catch leaves parsedUrl null.
-									HashMap<String, Object> gson = new Gson().fromJson(result, new TypeToken<HashMap<String, Object>>(){}.getType());
-									parsedUrl = (String) gson.get("解析地址");
+									HashMap<String, Object> config = new Gson().fromJson(result, new TypeToken<HashMap<String, Object>>(){}.getType());
+									parsedUrl = (String) config.get("解析地址");
 								}catch(Exception e2){
 									// 错误
 								}
 							}
 						};
-						htmlLoader2.execute();
+						configLoader.execute();
                     }
                 });
             }

@@ -137,11 +137,11 @@ public class DeviceToolsTest {
         Camera camera = CameraController.instance.camera;
         assertTrue(shadowOf(camera).isPreviewing());
 
-        magnifier.togbtnSwitch.setChecked(false);
+        magnifier.cameraSwitch.setChecked(false);
         assertEquals(View.INVISIBLE, magnifier.surfaceView.getVisibility());
         assertTrue(shadowOf(camera).isReleased());
 
-        magnifier.togbtnSwitch.setChecked(true);
+        magnifier.cameraSwitch.setChecked(true);
         Camera reopened = CameraController.instance.camera;
         assertTrue(shadowOf(reopened).isPreviewing());
         controller.pause();

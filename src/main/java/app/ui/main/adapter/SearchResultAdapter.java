@@ -36,12 +36,12 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ResultViewHolder holder1 = (ResultViewHolder) holder;
+        ResultViewHolder resultHolder = (ResultViewHolder) holder;
 
-        holder1.nameText.setText(items.get(position));
+        resultHolder.nameText.setText(items.get(position));
 
         // The position is fixed when the row is bound, so rows must be rebound after items move.
-        holder1.nameText.setOnClickListener(new ResultClickListener(this, holder1, position));
+        resultHolder.nameText.setOnClickListener(new ResultClickListener(this, resultHolder, position));
 
 
     }

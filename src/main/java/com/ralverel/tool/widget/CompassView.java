@@ -105,19 +105,19 @@ public class CompassView extends View {
         // 角度文本
         String degStr = String.valueOf((int) directionAngle);
         // The (int) cast above truncates, so 359.9 shows as 359.
-        Paint denTextPaint = new Paint();
-        denTextPaint.setAntiAlias(true);
-        denTextPaint.setColor(getResources().getColor(R.color.editTextColor));
-        denTextPaint.setTextSize(degreeTextSize);
-        denTextPaint.getTextBounds(degStr, 0, degStr.length(), textBounds);
-        Paint.FontMetricsInt fontMetricsInt = denTextPaint.getFontMetricsInt();
+        Paint degreeTextPaint = new Paint();
+        degreeTextPaint.setAntiAlias(true);
+        degreeTextPaint.setColor(getResources().getColor(R.color.editTextColor));
+        degreeTextPaint.setTextSize(degreeTextSize);
+        degreeTextPaint.getTextBounds(degStr, 0, degStr.length(), textBounds);
+        Paint.FontMetricsInt fontMetricsInt = degreeTextPaint.getFontMetricsInt();
         // With ascent negative, (descent − ascent)/2 − descent centres the glyph box vertically on
         // y = 0.
         int baseline = -fontMetricsInt.descent + (int) ((fontMetricsInt.descent - fontMetricsInt.ascent) / 2f);
-        float textDegreeWidth = denTextPaint.measureText(degStr);
+        float textDegreeWidth = degreeTextPaint.measureText(degStr);
         // Only the digits are measured, so the number is centred and the degree sign hangs to its
         // right.
-        canvas.drawText(StringHelper.concat(degStr, "\u00b0"), -textDegreeWidth / 2f, baseline, denTextPaint);
+        canvas.drawText(StringHelper.concat(degStr, "\u00b0"), -textDegreeWidth / 2f, baseline, degreeTextPaint);
 
         // 逆时针旋转90度
         canvas.rotate(-90, 0, 0);
@@ -137,13 +137,13 @@ public class CompassView extends View {
         RectF circlesF = new RectF(-radius, -radius, radius, radius);
         // After the −90 rotation, arc angle 0 points north. A heading of 90 gives 270 and takes
         // the else branch. A heading of 0 gives 360.
-        float _radian = 360 - directionAngle;
-        if (_radian < 180) {
-            canvas.drawArc(circlesF, 1, _radian, false, directionRedArcPaint);
-            canvas.drawArc(circlesF, _radian, 359 - _radian, false, directionDarkArcPaint);
+        float arcAngle = 360 - directionAngle;
+        if (arcAngle < 180) {
+            canvas.drawArc(circlesF, 1, arcAngle, false, directionRedArcPaint);
+            canvas.drawArc(circlesF, arcAngle, 359 - arcAngle, false, directionDarkArcPaint);
         } else {
-            canvas.drawArc(circlesF, _radian, 359 - _radian, false, directionRedArcPaint);
-            canvas.drawArc(circlesF, 1, _radian, false, directionDarkArcPaint);
+            canvas.drawArc(circlesF, arcAngle, 359 - arcAngle, false, directionRedArcPaint);
+            canvas.drawArc(circlesF, 1, arcAngle, false, directionDarkArcPaint);
         }
 
         // 再次旋转至竖直方向
