@@ -100,7 +100,7 @@ public class BqbActivity extends AppCompatActivity {
 				}
 
 				@Override
-				public void onTextChanged(CharSequence _param1,int _param2,int _param3,int _param4){
+				public void onTextChanged(CharSequence _charSeq,int _start,int _before,int _count){
 				}
 
 				@Override

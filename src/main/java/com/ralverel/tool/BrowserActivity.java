@@ -152,11 +152,11 @@ public class BrowserActivity extends AppCompatActivity {
                         webAgent.webCreator.webView.reload();
                     }
                     if(id==1) {
-                        ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                        ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                         // The copied text is the URL of the page currently shown, which can differ
                         // from the start address after navigation.
-                        ClipData mClipData = ClipData.newPlainText("clipboard", webAgent.webCreator.webView.getUrl());
-                        cm.setPrimaryClip(mClipData);
+                        ClipData clipData = ClipData.newPlainText("clipboard", webAgent.webCreator.webView.getUrl());
+                        clipboard.setPrimaryClip(clipData);
                         lib.alert.main.AlertBanner alert =
                                 lib.alert.main.AlertBanner.create(BrowserActivity.this);
                         alert.setTitle("复制成功");

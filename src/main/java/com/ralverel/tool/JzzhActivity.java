@@ -154,13 +154,13 @@ public class JzzhActivity extends AppCompatActivity implements View.OnFocusChang
 					for (char basic : basicLi) {
 						binNum = (char) (basic - '0');
 						// Three bits per digit, most significant first: 5 gives "101".
-						String a = String.format("%d%d%d", binNum / 4 % 2, binNum / 2 % 2, (binNum % 2));
-						intPart = intPart + a;
+						String bits = String.format("%d%d%d", binNum / 4 % 2, binNum / 2 % 2, (binNum % 2));
+						intPart = intPart + bits;
 					}
 					for (char aBinLi : binLi) {
 						binNum = (char) (aBinLi - '0');
-						String a = String.format("%d%d%d", binNum / 4 % 2, binNum / 2 % 2, (binNum % 2));
-						floatPart = floatPart + a;
+						String bits = String.format("%d%d%d", binNum / 4 % 2, binNum / 2 % 2, (binNum % 2));
+						floatPart = floatPart + bits;
 					}
 					binary = intPart + "." + floatPart;
 				} else {
@@ -195,13 +195,13 @@ public class JzzhActivity extends AppCompatActivity implements View.OnFocusChang
 					for (char basicNum : basicNumLi) {
 						// Four bits per digit: 'C' gives 12, which gives "1100".
 						binNum = (basicNum >= 'A' && basicNum <= 'F') ? (char) (basicNum - 'A' + 10) : (char) (basicNum - '0');
-						String a = String.format("%d%d%d%d", binNum / 8 % 2, binNum / 4 % 2, binNum / 2 % 2, (binNum % 2));
-						intPart = intPart + a;
+						String bits = String.format("%d%d%d%d", binNum / 8 % 2, binNum / 4 % 2, binNum / 2 % 2, (binNum % 2));
+						intPart = intPart + bits;
 					}
 					for (char basicNum : binNumLi) {
 						binNum = (basicNum >= 'A' && basicNum <= 'F') ? (char) (basicNum - 'A' + 10) : (char) (basicNum - '0');
-						String a = String.format("%d%d%d%d", binNum / 8 % 2, binNum / 4 % 2, binNum / 2 % 2, (binNum % 2));
-						floatPart = floatPart + a;
+						String bits = String.format("%d%d%d%d", binNum / 8 % 2, binNum / 4 % 2, binNum / 2 % 2, (binNum % 2));
+						floatPart = floatPart + bits;
 					}
 					binary = intPart + "." + floatPart;
 				} else {

@@ -80,9 +80,9 @@ public class TvActivity extends AppCompatActivity {
 		if (!ToolUtils.isNetworkAvailable()) {
 			//加载对话框
 			ToolUtils.showLoading(this);
-			final HtmlLoader _html = HtmlLoader.create(TvActivity.this, "http://tv.example:9999/tv.php?m=list");
-			_html.put("Charset", "UTF-8");
-			_html.callback = new HtmlCallback() {
+			final HtmlLoader loader = HtmlLoader.create(TvActivity.this, "http://tv.example:9999/tv.php?m=list");
+			loader.put("Charset", "UTF-8");
+			loader.callback = new HtmlCallback() {
 				@Override
 				public void onResult(String html, Exception error) {
 					//关闭加载对话框
@@ -115,7 +115,7 @@ public class TvActivity extends AppCompatActivity {
 						}
 					}
 				};
-			_html.execute();
+			loader.execute();
 			}
 		
 		}

@@ -79,9 +79,9 @@ public class TxxqActivity extends AppCompatActivity {
 		progressBar = findViewById(R.id.progressbar);
 		
 		if (!ToolUtils.isNetworkAvailable()) {
-			final HtmlLoader _html = HtmlLoader.create(TxxqActivity.this, getIntent().getStringExtra("url"));
-			_html.put("Charset", "UTF-8");
-			_html.callback = new HtmlCallback() {
+			final HtmlLoader loader = HtmlLoader.create(TxxqActivity.this, getIntent().getStringExtra("url"));
+			loader.put("Charset", "UTF-8");
+			loader.callback = new HtmlCallback() {
 				@Override
 				public void onResult(String html, Exception error) {
 					try {
@@ -111,7 +111,7 @@ public class TxxqActivity extends AppCompatActivity {
 						}
 					}
 				};
-			_html.execute();
+			loader.execute();
 			}
 		
 		}

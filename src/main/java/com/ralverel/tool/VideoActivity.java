@@ -152,18 +152,18 @@ public class VideoActivity extends AppCompatActivity {
             webPage.webCreator.webView.reload();
         }
         if (id == 1) {//复制链接
-            ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             // This copies the address currently shown, which can differ from the intent URL after
             // in-page navigation.
-            cmb.setPrimaryClip(ClipData.newPlainText("clipboard", webPage.webCreator.webView.getUrl()));
+            clipboard.setPrimaryClip(ClipData.newPlainText("clipboard", webPage.webCreator.webView.getUrl()));
             // 显示复制成功的提示
 
-            AlertBanner builder = AlertBanner.create(VideoActivity.this);
+            AlertBanner alert = AlertBanner.create(VideoActivity.this);
 
-            builder.setTitle("复制成功");
-            builder.setText("链接已成功复制到剪切板");
-            builder.setBackgroundColor(0xff4caf50);
-            builder.show();
+            alert.setTitle("复制成功");
+            alert.setText("链接已成功复制到剪切板");
+            alert.setBackgroundColor(0xff4caf50);
+            alert.show();
 
         }
         if (id == 2) {//在浏览器打开

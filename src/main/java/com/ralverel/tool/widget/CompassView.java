@@ -211,17 +211,17 @@ public class CompassView extends View {
                     // 29.3, truncated to 29.
                     canvas.drawText("北", -width / 2, -radius + tickLength + height + (int) (tickOffset * 1.6 + 0.5), directionTextPaint);
                 } else {
-                    String wide;
+                    String direction;
                     directionTextPaint.setColor(Color.argb(0xFF, 107, 107, 107));
                     if (i == 90) {
-                        wide = "东";
-                        canvas.drawText(wide, -width / 2, -radius + tickLength + height + (int) (tickOffset * 1.6 + 0.5), directionTextPaint);
+                        direction = "东";
+                        canvas.drawText(direction, -width / 2, -radius + tickLength + height + (int) (tickOffset * 1.6 + 0.5), directionTextPaint);
                     } else if (i == 180) {
-                        wide = "南";
-                        canvas.drawText(wide, -width / 2, -radius + tickLength + height + (int) (tickOffset * 1.6 + 0.5), directionTextPaint);
+                        direction = "南";
+                        canvas.drawText(direction, -width / 2, -radius + tickLength + height + (int) (tickOffset * 1.6 + 0.5), directionTextPaint);
                     } else if (i == 270) {
-                        wide = "西";
-                        canvas.drawText(wide, -width / 2, -radius + tickLength + height + (int) (tickOffset * 1.6 + 0.5), directionTextPaint);
+                        direction = "西";
+                        canvas.drawText(direction, -width / 2, -radius + tickLength + height + (int) (tickOffset * 1.6 + 0.5), directionTextPaint);
                     }
                 }
             } else if (i % 30 == 0) {
