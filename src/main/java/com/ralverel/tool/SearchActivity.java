@@ -31,7 +31,7 @@ public class SearchActivity extends AppCompatActivity {
     /**
      * Used as a size threshold: history is shown only when it has more than zero entries.
      */
-    public static final int DEFAULT_INDEX = 0;
+    public static final int EMPTY_SIZE = 0;
     public HistoryAdapter historyAdapter;
     public SearchResultAdapter resultAdapter;
     public RecyclerView historyList;
@@ -84,7 +84,7 @@ public class SearchActivity extends AppCompatActivity {
         List<String> searchHistory = SearchHistory.getInstance().getHistory();
         // Same rule as refreshHistory: with an empty history the whole search layout is GONE, not
         // just the list.
-        if (searchHistory.size() > DEFAULT_INDEX) {
+        if (searchHistory.size() > EMPTY_SIZE) {
             searchLayout.setVisibility(View.VISIBLE);
             // The list reference is assigned here without a copy.
             historyAdapter.historyItems = searchHistory;
@@ -101,7 +101,7 @@ public class SearchActivity extends AppCompatActivity {
      */
     public final void refreshHistory() {
         List<String> searchHistory = SearchHistory.getInstance().getHistory();
-        if (searchHistory.size() > DEFAULT_INDEX) {
+        if (searchHistory.size() > EMPTY_SIZE) {
             searchLayout.setVisibility(View.VISIBLE);
             historyAdapter.historyItems = searchHistory;
             historyAdapter.notifyDataSetChanged();
