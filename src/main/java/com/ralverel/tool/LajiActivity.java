@@ -53,13 +53,13 @@ public class LajiActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_laji);
 
 		// Statusbar
-		StatusBarHelper  sbh= StatusBarHelper.with(this);
-		sbh.statusBarDarkFont(true);
-		sbh.statusBarColor(R.color.appbarColor);
-		sbh.navigationBarColor(R.color.backgroundColor);
-		sbh.fitsSystemWindows(true);
-		sbh.statusBarDarkAlpha(true, 0.2f);
-		sbh.init();
+		StatusBarHelper statusBar = StatusBarHelper.with(this);
+		statusBar.statusBarDarkFont(true);
+		statusBar.statusBarColor(R.color.appbarColor);
+		statusBar.navigationBarColor(R.color.backgroundColor);
+		statusBar.fitsSystemWindows(true);
+		statusBar.statusBarDarkAlpha(true, 0.2f);
+		statusBar.init();
 
 		// Set Toolbar
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -170,7 +170,6 @@ public class LajiActivity extends AppCompatActivity {
 
 				textview1.setText((CharSequence) items.get(pos).get("name"));
 				try{
-				textview1.setText((CharSequence) items.get(pos).get("name"));
 					// Only these four exact category strings set an image and card colour; any
 					// other value leaves the view as it was. A missing category throws here, so
 					// the name set above still shows.
