@@ -72,7 +72,8 @@ public class Start {
             }
             return;
         }
-        String id = view.getId() <= 0 ? "" : view.getResources().getResourceEntryName(view.getId());
+        // Ids given in code, such as a menu item's, name no resource.
+        String id = view.getId() < 0x01000000 ? "" : view.getResources().getResourceEntryName(view.getId());
         String shown = view instanceof WebView ? ((WebView) view).getUrl() : "";
         try {
             shown = String.valueOf(view.getClass().getMethod("getText").invoke(view));
