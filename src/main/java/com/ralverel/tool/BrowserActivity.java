@@ -1,6 +1,7 @@
 package com.ralverel.tool;
 
 import lib.statusbar.core.StatusBar;
+import lib.alert.main.AlertBanner;
 import lib.web.core.WebCreator;
 import lib.web.core.WebChromeClient;
 import lib.web.core.AgentWeb;
@@ -157,8 +158,7 @@ public class BrowserActivity extends AppCompatActivity {
                         // from the start address after navigation.
                         ClipData clipData = ClipData.newPlainText("clipboard", webAgent.webCreator.webView.getUrl());
                         clipboard.setPrimaryClip(clipData);
-                        lib.alert.main.AlertBanner alert =
-                                lib.alert.main.AlertBanner.create(BrowserActivity.this);
+                        AlertBanner alert = AlertBanner.create(BrowserActivity.this);
                         alert.setTitle("复制成功");
                         alert.setText("链接已成功复制到剪切板" );
                         alert.setBackgroundColor(0xff4caf50);

@@ -8,6 +8,7 @@ import app.tool.ui.SelectImageClickListener;
 import app.tool.ui.ChipClickListener;
 import app.tool.ui.SaveImageClickListener;
 import lib.alert.main.AlertBanner;
+import lib.statusbar.core.StatusBar;
 
 import android.annotation.SuppressLint;
 import android.content.ClipData;
@@ -228,7 +229,7 @@ public class TpwzActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_tpwz);
 
-        lib.statusbar.core.StatusBar  statusBarUtil =  lib.statusbar.core.StatusBar.with(TpwzActivity.this);
+        StatusBar statusBarUtil = StatusBar.with(TpwzActivity.this);
         statusBarUtil.setTransparent(true);
         statusBarUtil.setStatusBarColor(R.color.appbarColor);
         statusBarUtil.setNavigationBarColor(R.color.backgroundColor);

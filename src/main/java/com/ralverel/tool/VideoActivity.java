@@ -130,7 +130,7 @@ public class VideoActivity extends AppCompatActivity {
                 .webView
                 .getSettings().setDisplayZoomControls(false);
 
-        com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton fab = findViewById(R.id.fab);
+        ExtendedFloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new FabClickListener(this));
     }
 
@@ -178,12 +178,12 @@ public class VideoActivity extends AppCompatActivity {
         }
         if (id == 3) {//使用帮助对话框
 
-            final androidx.appcompat.app.AlertDialog dialog = new AlertDialog.Builder(this)
+            final AlertDialog dialog = new AlertDialog.Builder(this)
                     .setPositiveButton("我知道了", null)
                     .setNegativeButton("取消", null)
                     .create();
             dialog.setTitle("如何使用？");
-            dialog.setMessage("找到你想看的电影或者电视剧页面，点击一键解析即可播放" + "");
+            dialog.setMessage("找到你想看的电影或者电视剧页面，点击一键解析即可播放");
             dialog.setOnShowListener(
                     new DialogInterface.OnShowListener() {
                         @Override
